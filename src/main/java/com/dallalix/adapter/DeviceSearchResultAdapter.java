@@ -28,6 +28,8 @@ public class DeviceSearchResultAdapter extends BaseAdapter
     private Context ctx;
     private List<CNativeNvrDevInfo> list;
     List<Integer> checkPosition;
+    private int nPadLayout = R.layout.device_search_result;
+    private int nMobileLayout = R.layout.device_search_resultmobile;
     
 
     public DeviceSearchResultAdapter(Context context, List<CNativeNvrDevInfo> toList)
@@ -35,6 +37,13 @@ public class DeviceSearchResultAdapter extends BaseAdapter
         ctx = context;
         list = toList;
         checkPosition = new ArrayList<Integer>(toList.size());
+    }
+
+    protected DeviceSearchResultAdapter(Context context, List<CNativeNvrDevInfo> toList, int padLayout, int mobileLayout)
+    {
+        this(context, toList);
+        nPadLayout = padLayout;
+        nMobileLayout = mobileLayout;
     }
 
     public int getCount()
@@ -62,7 +71,7 @@ public class DeviceSearchResultAdapter extends BaseAdapter
             // Utils.deviceType 0 picks the layout that has the type-name fields read further down.
             // Any other value uses the mobile layout.
             v = li.inflate(
-                Utils.deviceType == 0 ? R.layout.device_search_result : R.layout.device_search_resultmobile,
+                Utils.deviceType == 0 ? nPadLayout : nMobileLayout,
                 null);
         }
         TextView t1 = (TextView) v.findViewById(R.id.txt_devices_name);

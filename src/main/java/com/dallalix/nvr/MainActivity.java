@@ -407,17 +407,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 						Log.i("devlog", "the result is " + result);
 						// In this branch 8 and 9 map to the unable-to-parse-address message (14);
-						// any other non-zero code maps to the network error (13). Zero posts 15,
-						// which starts the playback monitor task.
+						// any other non-zero code maps to the network error (13). 15, which
+						// starts the playback monitor task, is posted either way.
 						if (result != 0) {
 							if (8 == result || 9 == result) {
 								mHandler.sendEmptyMessage(14);
 							} else {
 								mHandler.sendEmptyMessage(13);
 							}
-						} else {
-							mHandler.sendEmptyMessage(15);
 						}
+						mHandler.sendEmptyMessage(15);
 					}
 				}).start();
 			} else {
@@ -539,7 +538,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// results stay. arrayNvrSearchInfo exists only after initDeviceManage.
 		if (wLoop < wDvcNum[0] && wDvcNum[0] < 256) {
 			arrayNvrSearchInfo.clear();
-			Utils.arrayDevSearchInfo = new ArrayList<String>();
+			Utils.arrayDevSearchInfo = new ArrayList<TNVR_DEVINFO>();
 			Utils.arrayDevSearchInfo.clear();
 		}
 		for (wLoop = 0; (wLoop < wDvcNum[0]) && (wDvcNum[0] < 256); wLoop++) {
