@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * The app's start, not a test: Robolectric plays the Android host. It launches the manifest's
@@ -58,10 +60,13 @@ public class Start {
 		}
 
 		WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-		View screen = wm.getRootView(wm.getViewRootNames()[0]);
+		// The activity's window is the last one made; the dialogs come before it.
+		String[] names = wm.getViewRootNames();
+		Collections.reverse(Arrays.asList(names));
+		View screen = wm.getRootView(names[0]);
 		Bitmap bmp = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
-		for (String name : wm.getViewRootNames()) {
+		for (String name : names) {
 			View root = wm.getRootView(name);
 			if (root.getVisibility() != View.VISIBLE) {
 				continue;
@@ -88,8 +93,12 @@ public class Start {
 		if (v.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-			System.out.println(v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			CharSequence text = t.getText().length() > 0 ? t.getText() : t.getHint();
+			if (text != null && text.length() > 0) {
+				System.out.println(v.getClass().getSimpleName() + ": " + text);
+			}
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
