@@ -14,9 +14,12 @@ import com.dallalix.util.CDialogLogin;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -27,8 +30,24 @@ import java.util.function.BooleanSupplier;
  * Runs MainActivity as a user would, against the NVR stand-in. System.exit is caught, so a path
  * that ends the app ends no test JVM: exited tells that it was asked for.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.FreshRunner.class)
 public abstract class AppTest {
+
+	/** Each test gets its own sandbox, as each start of the app gets a fresh process. */
+	public static class FreshRunner extends RobolectricTestRunner {
+		private static int nSandbox;
+
+		public FreshRunner(Class<?> testClass) throws InitializationError {
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+					.doNotAcquireClass("process" + nSandbox++).build();
+		}
+	}
+
 	protected MainActivity activity;
 	protected static volatile boolean exited;
 
@@ -91,9 +110,19 @@ public abstract class AppTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	/** Fills the login dialog that shows and presses OK. */
+	/** The dialog that shows the view, or null. */
+	protected static Dialog dialogWith(int id) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && d.findViewById(id) != null) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	/** Fills the login dialog and presses OK. */
 	protected static void enterLogin(String address, String user, String password, boolean save) {
-		Dialog d = dialog();
+		Dialog d = dialogWith(R.id.edtNvrAddress);
 		((EditText) d.findViewById(R.id.edtNvrAddress)).setText(address);
 		((EditText) d.findViewById(R.id.edtNvrPort)).setText("6000");
 		((EditText) d.findViewById(R.id.edtUserName)).setText(user);
