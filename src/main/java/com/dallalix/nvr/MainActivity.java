@@ -2311,7 +2311,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				{
 						VedioPlayStateBean.init();
 						asyncTaskThread = new AsyncTaskThread();
-						asyncTaskThread.execute();
+						// The monitor loop never ends, so it gets a pool thread: on the serial
+						// executor it would hold back every later AsyncTask (ConnectTask).
+						asyncTaskThread.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				}
 					break;
 				case 38:{

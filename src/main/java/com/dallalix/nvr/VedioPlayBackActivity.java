@@ -409,7 +409,7 @@ public class VedioPlayBackActivity extends Activity {
 		NcSdk.SetMainCtx(this);	//为了调用xx.so 把当前的环境放入到之中
 	
         asyncTaskThread=new AsyncTaskThread();
-        asyncTaskThread.execute();
+        asyncTaskThread.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	
 		mylayout.setOnClickListener(new View.OnClickListener() {
 			@Override
