@@ -122,7 +122,7 @@ public class ShadowNcSdk
 	private static boolean m_bInit;
 	private static final Properties m_cUsers = new Properties();
 	private static final TreeMap<Integer, Cam> m_mapCam = new TreeMap<Integer, Cam>();
-	private static final List<Cam> m_alLan = new ArrayList<Cam>();		// what a search finds
+	private static final List<Cam> m_alLan = new ArrayList<Cam>();		// on the LAN; a search finds those not on the NVR
 	private static List<Cam> m_alFound = new ArrayList<Cam>();
 	private static final boolean[] m_abIdUsed = new boolean[128];
 	private static int m_nLoginId;
@@ -345,7 +345,12 @@ public class ShadowNcSdk
 			if (!IsLogin(byNvrId)) {
 				return false;
 			}
-			m_alFound = new ArrayList<Cam>(m_alLan);
+			m_alFound = new ArrayList<Cam>();
+			for (Cam l : m_alLan) {
+				if (!OnNvr(l.dwIp)) {
+					m_alFound.add(l);
+				}
+			}
 			Post(byNvrId, MSG_SEARCH, 0, null, 500);
 			return true;
 		}
@@ -383,10 +388,8 @@ public class ShadowNcSdk
 			if (!IsLogin(byNvrId) || tDevInfo == null) {
 				return 1;
 			}
-			for (Cam c : m_mapCam.values()) {
-				if (c.dwIp == tDevInfo.dwDevIpAddr) {
-					return 43001;
-				}
+			if (OnNvr(tDevInfo.dwDevIpAddr)) {
+				return 43001;
 			}
 			Cam cLan = null;
 			for (Cam c : m_alLan) {
@@ -413,6 +416,16 @@ public class ShadowNcSdk
 			Post(byNvrId, MSG_DEV_CHANGE, 0, null, 50);
 			return 0;
 		}
+	}
+
+	private static boolean OnNvr(long dwIp)
+	{
+		for (Cam c : m_mapCam.values()) {
+			if (c.dwIp == dwIp) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** 0 deleted; 1 not logged in, 42011 no such index. */
