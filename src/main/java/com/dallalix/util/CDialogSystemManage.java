@@ -254,14 +254,12 @@ public class CDialogSystemManage implements DialogInterface, View.OnClickListene
 		// persisted before returning to the main page.
 		case R.id.btnSystemZoomOptionsSave:
 			Utils.mPtzStep = (byte) skb_ptzStep.getProgress();
-			// The cast keeps only the low 8 bits. A zoom step of 300 becomes 44 and 800 becomes
-			// 32, while the preferences below keep the full value.
-			Utils.mZoomStep = (byte) skb_ZoomStep.getProgress();
+			Utils.mZoomStep = skb_ZoomStep.getProgress();
 			Utils.isZoomOptionsFlag = chkZoomOptions.isChecked();
+			Utils.isAutoLogin = chkAutoLogin.isChecked();
 			SharedPrefsProperty.get().setmPtzStep(skb_ptzStep.getProgress());
 			SharedPrefsProperty.get().setmZoomStep(skb_ZoomStep.getProgress());
 			SharedPrefsProperty.get().setZoomOptionsFlag(chkZoomOptions.isChecked() ? 1 : 0);
-			// Auto login is written only to preferences here; Utils.isAutoLogin is not changed.
 			SharedPrefsProperty.get().setAutoLogin(chkAutoLogin.isChecked() ? 1 : 0);
 			SharedPrefs.onSaveSharedPrefs();
 			onDisplayedChild(PAGE_SYSTEMMANAGE_MAINPAGE);
