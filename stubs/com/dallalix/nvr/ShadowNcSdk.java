@@ -548,11 +548,12 @@ public class ShadowNcSdk
 			}
 			Update(s, Now());
 			long nFrames = s.qPlayMs / FRM_MS;
-			// 3 packets a frame, 12 more for each key frame (one a second)
+			// 3 packets a frame, 12 more for each key frame (one a second); live video loses one in 400
+			long nPacks = nFrames * 3 + (nFrames + 24) / 25 * 12, nLost = s.bPlayer ? 0 : nPacks / 400;
 			tVidInfo.dwFrameNum = nFrames;
-			tVidInfo.dwPackNum = nFrames * 3 + (nFrames + 24) / 25 * 12;
+			tVidInfo.dwPackNum = nPacks - nLost;
 			tVidInfo.dwRSPackNum = tVidInfo.dwPackNum;
-			tVidInfo.dwPackLose = 0;
+			tVidInfo.dwPackLose = nLost;
 			tVidInfo.dwPackIndexError = 0;
 			return true;
 		}

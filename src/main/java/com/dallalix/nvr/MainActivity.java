@@ -1889,9 +1889,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onProgressUpdate(Void... params) {
-			// Runs on the UI thread. A positive difference against the last snapshot posts 0,
-			// which shows packet totals; a difference of 0 leaves the text unchanged.
-			dwLosed = tVidInfo.dwPackLose - m_dwBkPackage;
+			// Runs on the UI thread. A positive loss since the last snapshot posts 0, which shows
+			// packet totals; no loss leaves the text unchanged.
 			if (dwLosed > 0)
 				mHandler.sendEmptyMessage(0);
 		}
@@ -1944,6 +1943,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						if (NcSdk.GetVidInfo(tVidInfo)) {
 							Log.i(TAG, "PackInfo-" + tVidInfo.dwPackLose + ","
 									+ tVidInfo.dwFrameNum + "," + m_dwBkPackage);
+							// Taken here: the loop moves the snapshot on before onProgressUpdate runs.
+							dwLosed = tVidInfo.dwPackLose - m_dwBkPackage;
 							publishProgress();
 						}
 	
@@ -2006,8 +2007,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						break;
 					}
 	
-					// Snapshot for the next onProgressUpdate; dwLosed is the loss counted since
-					// this value.
+					// Snapshot for the next statistics; dwLosed is the loss counted since this
+					// value.
 					m_dwBkPackage = tVidInfo.dwPackLose;
 				}
 				
