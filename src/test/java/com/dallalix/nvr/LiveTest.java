@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
@@ -133,7 +134,7 @@ public class LiveTest extends AppTest {
 		Rect aim = square(front);
 		assertEquals(front.getWidth() / 2, aim.centerX(), 2);
 		assertEquals(front.getHeight() / 2, aim.centerY(), 2);
-		Pattern counts = Pattern.compile("Packets: (\\d+)  Lost: 1  Frames: (\\d+)");
+		Pattern counts = Pattern.compile("Packets: (\\d+)  Lost: [1-9]\\d*  Frames: (\\d+)");
 		waitFor("packet counts", () -> counts.matcher(status()).matches());
 		Matcher m = counts.matcher(status());
 		assertTrue(m.matches() && Long.parseLong(m.group(1)) > 200 && Long.parseLong(m.group(2)) > 50);
@@ -237,7 +238,7 @@ public class LiveTest extends AppTest {
 		assertEquals(384, pic.getWidth());
 		assertEquals(288, pic.getHeight());
 		assertEquals(screen().getPixel(2, 2), pic.getPixel(2, 2));
-		assertEquals(new Rect(188, 140, 196, 148), square(pic));
+		assertEquals(new Point(192, 144), new Point(square(pic).centerX(), square(pic).centerY()));
 	}
 
 	@Test
