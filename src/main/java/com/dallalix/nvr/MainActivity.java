@@ -1180,6 +1180,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		boolean onSelectWeek = NcSdk.NVR_QuaryRecReq(Utils.getNvrId(),
 				nvr_RecQuery.getNvr_DEVCHNID(), nowTime, timeLineType,
 				nowClickValue);
+		// One more reply to wait for (6527 lowers the count).
+		if (onSelectWeek) {
+			++Utils.dialogQueryCount;
+		}
 		return onSelectWeek;
 
 	}

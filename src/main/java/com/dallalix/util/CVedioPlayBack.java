@@ -416,6 +416,12 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 	public void onClick(View v) {
 		Log.d(TAG, "onClick() : v.getId() = " + Integer.toHexString(v.getId()));
 		switch (v.getId()) {
+			case R.id.btnDataValue:
+				// The picker asks for the chosen camera's month, as the month buttons do.
+				if (VedioPlayProperty.getmNowVedioBackPlayIndex() >= 0) {
+					tpDialog.show();
+				}
+				break;
 			case R.id.btnPreMonth:
 				// Only the local copies move here. The shared year and month shift later, when
 				// onGridViewSetAdapter runs with monthCallType 2.
@@ -531,21 +537,21 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 							}
 							break;
 						case 1:
-							if (clickItem < 24) {
+							if (clickItem < 23) {
 								tl.setNowClickItem(++clickItem);
 							} else {
 								initDate(nvrStartTime, nvrEndTime, true);
 							}
 							break;
 						case 2:
-							if (clickItem < 7) {
+							if (clickItem < 5) {
 								tl.setNowClickItem(++clickItem);
 							} else {
 								initDate(nvrStartTime, nvrEndTime, true);
 							}
 							break;
 						case 3:
-							if (clickItem < 3) {
+							if (clickItem < 2) {
 								tl.setNowClickItem(++clickItem);
 							} else {
 								initDate(nvrStartTime, nvrEndTime, true);
@@ -642,6 +648,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 			nvr_RecQuery.settStartTime(tmpnvrStartTime);
 			nvr_RecQuery.settEndTime(tmpnvrEndTime);
 			Log.i("CVidPB", "onNVR_QueryRecord-start-SysTime:"+NcComn.getNow());
+			++Utils.dialogQueryCount;
 			NcSdk.NVR_QueryRecord(Utils.getNvrId(), nvr_RecQuery, 0);
 			Log.i("CVidPB", "onNVR_QueryRecord-end-SysTime:"+NcComn.getNow());
 		}
@@ -690,7 +697,9 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 		@Override
 		public void onDateSet(DatePicker view, int _year, int monthOfYear,
 							  int dayOfMonth) {
-			// DatePicker months are 0-based, while year and month here are 1-based.
+			// DatePicker months are 0-based, while year and month here are 1-based. Type 1: the
+			// month is set here, not shifted.
+			Utils.monthCallType = 1;
 			year = _year;
 			month = monthOfYear + 1;
 			// The play index must already be 0 or more, or the get call throws.
@@ -701,11 +710,10 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 	};
 
 	/**
-	 * Every device click counts a query and starts a new timeout. Choosing a different device
+	 * Every device click starts a new timeout. Choosing a different device
 	 * clears the selected day. Any exception marks the day as -1.
 	 */
 	private void onLstViewDeviceClick(int mClickIndex) {
-		++Utils.dialogQueryCount;
 		Log.d(TAG, "onLstViewDeviceClick() : mClickIndex = " + mClickIndex
 				+ ", Utils.dialogQueryCount = " + Utils.dialogQueryCount);
 		connectTimerTask = new MyTimerTask();
@@ -914,8 +922,9 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 						Intent intent = new Intent();
 						intent.setClass(context,
 								VedioPlayBackActivity.class);
-						intent.putExtra("SEEKBARMAXLENG", seekbar.getMax());
-						intent.putExtra("SEEKBARPROGRESS", seekbar.getProgress());
+						// The playback screen's seek bar spans the day, in seconds.
+						intent.putExtra("SEEKBARMAXLENG", Constant.g_lRecTimeMode[4] - 1);
+						intent.putExtra("SEEKBARPROGRESS", (int) getSumSecond());
 
 
 						Log.d(TAG, "myHandler.handleMessage() : seekbar.getMax() = "

@@ -1055,6 +1055,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
             nvr_RecQuery.setByEventFlag((byte) 31);
             nvr_RecQuery.settStartTime(tmpnvrStartTime);
             nvr_RecQuery.settEndTime(tmpnvrEndTime);
+            Utils.dialogQueryCount++;
             NcSdk.NVR_QueryRecord(Utils.getNvrId(), nvr_RecQuery, 0);
         }
     }
@@ -1111,13 +1112,12 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
     }
 
     /**
-     * Each device tap counts a query, restarts the timeout and requests the month calendar for the
+     * Each device tap restarts the timeout and requests the month calendar for the
      * shown year and month. Switching to another device clears the stored device and day first. An
      * exception clears only the stored day.
      */
     private void onLstViewDeviceClick(int mClickIndex) {
 
-        Utils.dialogQueryCount++;
         Log.d(TAG, "onLstViewDeviceClick() : mClickIndex = " + mClickIndex + ", Utils.dialogQueryCount = " + Utils.dialogQueryCount);
         timerTask = new MyTimerTask();
         onTimerTask();
@@ -1159,7 +1159,6 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
      */
     private void onGridViewClick(int mClickIndex) {
 
-        Utils.dialogQueryCount++;
         Log.d(TAG, "onGridViewClick() : mClickIndex = " + mClickIndex + ", Utils.dialogQueryCount = " + Utils.dialogQueryCount);
         timerTask = new MyTimerTask();
         onTimerTask();

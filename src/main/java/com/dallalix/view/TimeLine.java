@@ -74,8 +74,8 @@ public class TimeLine extends View
 		int nClickItem = nowClickItem;
 		if (!IsNowClickItemVaild(nowClickItem))
 		{
-			// An invalid item falls back to the first item of row 4 of g_aanRecItem.
-			nClickItem = Constant.g_aanRecItem[4][0];
+			// An invalid item falls back to the first item.
+			nClickItem = 0;
 		}
 		timeLineModel.setNowClickItem(nClickItem);
 	}
@@ -88,10 +88,10 @@ public class TimeLine extends View
 	public boolean IsNowClickItemVaild(final int nItem)
 	{
 		final int nTimeLineType = timeLineModel.getTimeLineType();
-		// The range is half-open, row[0] <= nItem < row[1], for the model's current type. Set the
-		// type before the click item.
+		// The range is half-open, 0 <= nItem < row[1] (the item count), for the model's current
+		// type. Set the type before the click item.
 		if (IsTimeLineVaild(nTimeLineType)
-				&& (nItem >= Constant.g_aanRecItem[nTimeLineType][0] && nItem < Constant.g_aanRecItem[nTimeLineType][1]))
+				&& (nItem >= 0 && nItem < Constant.g_aanRecItem[nTimeLineType][1]))
 		{
 			return true;
 		}

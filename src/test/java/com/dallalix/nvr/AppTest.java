@@ -23,6 +23,9 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
@@ -72,6 +75,19 @@ public abstract class AppTest {
 	@After
 	public void unhost() {
 		System.setSecurityManager(null);
+		System.clearProperty(ShadowNcSdk.SETTINGS_PROPERTY);
+	}
+
+	/** Points the stand-in at its own settings: the admin account and the given lines. Before start(). */
+	protected static void standin(String settings) {
+		try {
+			File f = File.createTempFile("nvr-standin", ".properties");
+			f.deleteOnExit();
+			Files.write(f.toPath(), ("user.admin=admin\n" + settings).getBytes(StandardCharsets.UTF_8));
+			System.setProperty(ShadowNcSdk.SETTINGS_PROPERTY, f.getPath());
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	protected MainActivity start() {

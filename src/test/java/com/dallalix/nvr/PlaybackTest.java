@@ -1,0 +1,329 @@
+package com.dallalix.nvr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dallalix.util.CVedioPlayBack;
+import com.dallalix.util.DataUtils;
+import com.dallalix.view.TimeLine;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The playback dialog, its calendar and time line, and the playback screen (pad only). */
+// A 7-inch pad: on xlarge screens Android opens no options menu for apps that target 11 or later.
+@Config(qualifiers = "w1024dp-h600dp-land-mdpi")
+public class PlaybackTest extends AppTest {
+
+	static final LocalDate TODAY = LocalDate.now();
+	/** Another day of this month and a day of last month, both with recordings. */
+	static final LocalDate OTHER = TODAY.withDayOfMonth(TODAY.getDayOfMonth() == 1 ? 2 : 1);
+	static final LocalDate LAST_MONTH = TODAY.minusMonths(1).withDayOfMonth(10);
+	static final String CAMERAS = "camera.1=Front door|IPC-100|127.0.0.11|1|1\ncamera.2=Back yard|IPC-100|127.0.0.12|1|1\n"
+			+ "camera.1.rec=today 02:00-03:00 13:00-14:30 23:00-23:30, " + OTHER + " 12:00-12:30, " + LAST_MONTH + " 06:00-07:00\n";
+
+	@Before
+	public void recordings() {
+		standin(CAMERAS);
+	}
+
+	/** Opens the dialog of the button (playback or download) and taps the first camera. */
+	static Dialog openOnFrontDoor(MainActivity activity, int button, int okId) {
+		click(activity.findViewById(button));
+		waitFor("dialog", () -> dialogWith(okId) != null);
+		Dialog d = dialogWith(okId);
+		ListView cameras = d.findViewById(R.id.lstDevice);
+		shadowOf(cameras).populateItems();
+		shadowOf(cameras).performItemClick(0);
+		return d;
+	}
+
+	private Dialog openOnFrontDoor() {
+		startLoggedIn();
+		return openOnFrontDoor(activity, R.id.btnVedioReturn, R.id.btnVedioPlayBackOk);
+	}
+
+	/** The days of the grid drawn on that colour (blue: recorded, yellow: chosen). */
+	static List<String> days(Dialog d, int color) {
+		GridView grid = d.findViewById(R.id.GridView);
+		shadowOf(grid).populateItems();
+		List<String> days = new ArrayList<String>();
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			TextView day = (TextView) grid.getChildAt(i);
+			if (((ColorDrawable) day.getBackground()).getColor() == color) {
+				days.add(day.getText().toString().trim());
+			}
+		}
+		return days;
+	}
+
+	static void waitForMonth(Dialog d, LocalDate month, String... recorded) {
+		String label = String.format("%d-%02d", month.getYear(), month.getMonthValue());
+		List<String> want = Arrays.asList(recorded);
+		waitFor(label + " " + want, () -> label.equals(((TextView) d.findViewById(R.id.btnDataValue)).getText().toString())
+				&& want.equals(days(d, Color.BLUE)));
+	}
+
+	static void tapDay(Dialog d, LocalDate day) {
+		int cell = Arrays.asList(DataUtils.getData(day.getYear(), day.getMonthValue())).indexOf(day.getDayOfMonth() + "   ");
+		shadowOf((GridView) d.findViewById(R.id.GridView)).performItemClick(cell);
+		idle();
+	}
+
+	static void pickMonth(Dialog d, LocalDate month) {
+		click(d.findViewById(R.id.btnDataValue));
+		DatePickerDialog picker = (DatePickerDialog) dialog();
+		picker.updateDate(month.getYear(), month.getMonthValue() - 1, 1);
+		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+	}
+
+	/** The recorded spans that the time line draws, as x ranges on its 640 px drawing. */
+	static String spans(TimeLine tl) {
+		Bitmap b = Bitmap.createBitmap(640, 90, Bitmap.Config.ARGB_8888);
+		tl.draw(new Canvas(b));
+		StringBuilder sb = new StringBuilder();
+		for (int x = 0, start = -1; x <= 640; x++) {
+			boolean on = x < 640 && b.getPixel(x, 73) == Color.YELLOW;
+			if (on && start < 0) {
+				start = x;
+			} else if (!on && start >= 0) {
+				sb.append(sb.length() > 0 ? " " : "").append(start).append('-').append(x);
+				start = -1;
+			}
+		}
+		return sb.toString();
+	}
+
+	/** Waits for the replies to the time line's queries, then for its spans. */
+	static void assertSpans(Dialog d, String want) {
+		TimeLine tl = d.findViewById(R.id.timeLine);
+		try {
+			waitFor("spans " + want, () -> Utils.dialogQueryCount == 0 && want.equals(spans(tl)));
+		} catch (AssertionError e) {
+			fail("wanted spans " + want + ", drawn " + spans(tl) + ", replies awaited " + Utils.dialogQueryCount);
+		}
+	}
+
+	static String text(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	private String alertText() {
+		AlertDialog a = ShadowAlertDialog.getLatestAlertDialog();
+		String text = a != null && a.isShowing() ? shadowOf(a).getMessage().toString() : null;
+		if (a != null) {
+			a.dismiss();
+		}
+		return text;
+	}
+
+	@Test
+	public void calendarMarksRecordedDaysByMonth() {
+		startLoggedIn();
+		click(activity.findViewById(R.id.btnVedioReturn));
+		waitFor("dialog", () -> dialogWith(R.id.btnVedioPlayBackOk) != null);
+		Dialog d = dialogWith(R.id.btnVedioPlayBackOk);
+		ListView cameras = d.findViewById(R.id.lstDevice);
+		assertEquals(2, cameras.getAdapter().getCount());
+		// the month picker waits for a camera
+		click(d.findViewById(R.id.btnDataValue));
+		assertFalse(dialog() instanceof DatePickerDialog);
+
+		shadowOf(cameras).performItemClick(0);
+		waitForMonth(d, TODAY, String.valueOf(OTHER.getDayOfMonth()));
+		assertEquals(Arrays.asList(String.valueOf(TODAY.getDayOfMonth())), days(d, Color.YELLOW));
+		click(d.findViewById(R.id.btnPreMonth));
+		waitForMonth(d, LAST_MONTH, "10");
+		click(d.findViewById(R.id.btnNextMonth));
+		waitForMonth(d, TODAY, String.valueOf(OTHER.getDayOfMonth()));
+		pickMonth(d, LAST_MONTH);
+		waitForMonth(d, LAST_MONTH, "10");
+		pickMonth(d, TODAY.plusMonths(1));
+		waitForMonth(d, TODAY.plusMonths(1));
+	}
+
+	@Test
+	public void timeLineDrawsTheChosenWindow() {
+		Dialog d = openOnFrontDoor();
+		// x = 20 + seconds into the window / (window / 600 px); 24 h first
+		assertSpans(d, "70-95 345-382 595-607");
+		((Spinner) d.findViewById(R.id.spinnerVedioPlaySelectOption)).setSelection(3);
+		assertSpans(d, "170-245");
+		click(d.findViewById(R.id.btn_vedio_playback_next));
+		assertSpans(d, "395-507");
+		click(d.findViewById(R.id.btn_vedio_playback_next));
+		assertSpans(d, "545-582");
+		// the last 8 h window stays
+		click(d.findViewById(R.id.btn_vedio_playback_next));
+		assertSpans(d, "545-582");
+		click(d.findViewById(R.id.btn_vedio_playback_back));
+		assertSpans(d, "395-507");
+
+		tapDay(d, OTHER);
+		assertSpans(d, "");
+		click(d.findViewById(R.id.btn_vedio_playback_next));
+		assertSpans(d, "320-357");
+		((SeekBar) d.findViewById(R.id.seekBar_yt)).setProgress(3 * 3600 + 1805);
+		assertEquals("11:30:05", text(d, R.id.edtDateHour) + ":" + text(d, R.id.edtDateMinute) + ":" + text(d, R.id.edtDateSecond));
+	}
+
+	@Test
+	public void timeFieldsRejectValuesOutOfRange() {
+		Dialog d = openOnFrontDoor();
+		assertSpans(d, "70-95 345-382 595-607");
+		int[][] fields = { { R.id.edtDateHour, 24, R.string.str_time_hour_error },
+				{ R.id.edtDateMinute, 60, R.string.str_time_minute_error },
+				{ R.id.edtDateSecond, 75, R.string.str_time_second_error } };
+		for (int[] f : fields) {
+			((TextView) d.findViewById(f[0])).setText(String.valueOf(f[1]));
+			idle();
+			assertEquals(activity.getString(f[2]), alertText());
+			assertEquals("", text(d, f[0]));
+		}
+		click(d.findViewById(R.id.btnVedioPlayBackOk));
+		assertEquals(activity.getString(R.string.strtimeerror), alertText());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
+	/**
+	 * Chooses the 8 h window 08:00-16:00, types the start time, presses OK and starts the playback
+	 * screen over the paused main screen, as the host does.
+	 */
+	private VedioPlayBackActivity playFrom(String h, String m, String s) {
+		Dialog d = openOnFrontDoor();
+		assertSpans(d, "70-95 345-382 595-607");
+		((Spinner) d.findViewById(R.id.spinnerVedioPlaySelectOption)).setSelection(3);
+		assertSpans(d, "170-245");
+		click(d.findViewById(R.id.btn_vedio_playback_next));
+		assertSpans(d, "395-507");
+		((TextView) d.findViewById(R.id.edtDateHour)).setText(h);
+		((TextView) d.findViewById(R.id.edtDateMinute)).setText(m);
+		((TextView) d.findViewById(R.id.edtDateSecond)).setText(s);
+		click(d.findViewById(R.id.btnVedioPlayBackOk));
+		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+		return Robolectric.buildActivity(VedioPlayBackActivity.class, intent).setup().get();
+	}
+
+	private static int position() {
+		return VedioPlayBackActivity.seekBar_play.getProgress();
+	}
+
+	/** The player's position in the stand-in, in seconds of the day, and its state (2 playing, 3 paused). */
+	private static int[] player() {
+		TNVR_PLAYERSTATE state = new TNVR_PLAYERSTATE();
+		state.tProgress = new TNVR_TIME();
+		assertTrue(NcSdk.NVR_GetPlayerState(0, state));
+		TNVR_TIME t = state.tProgress;
+		return new int[] { t.byHour * 3600 + t.byMinute * 60 + t.bySecond, state.nState, state.nSpeed };
+	}
+
+	/** Width of the bar that the stand-in draws in a recorded frame: the second of the day * 384 / 86400. */
+	private static int frameBar() {
+		Bitmap frame = VedioPlayBackActivity.m_cVidPbPlayPanel.m_bitmap;
+		int x = 0;
+		while (x < frame.getWidth() && Color.red(frame.getPixel(x, 2)) > 200 && Color.blue(frame.getPixel(x, 2)) < 100) {
+			x++;
+		}
+		return x;
+	}
+
+	@Test
+	public void okPlaysFromTheChosenTime() {
+		VedioPlayBackActivity pb = playFrom("13", "10", "0");
+		waitFor("the seek bar after 6528", () -> position() > 47400);
+		assertEquals(activity.getString(R.string.str_connect_stream_play), pb.txt_play_title.getText().toString());
+		assertEquals(86399, VedioPlayBackActivity.seekBar_play.getMax());
+		waitFor("a frame from 13:10", () -> Math.abs(frameBar() - player()[0] * 384 / 86400) <= 1 && frameBar() >= 210);
+		assertTrue(player()[0] < 47400 + 20);
+	}
+
+	@Test
+	public void nothingRecordedThereFailsThePlayback() {
+		VedioPlayBackActivity pb = playFrom("23", "40", "0");
+		String fail = activity.getString(R.string.err_play_back_fail);
+		waitFor(fail, () -> fail.equals(pb.txt_play_title.getText().toString()));
+	}
+
+	@Test
+	public void menuControlsThePlayer() throws InterruptedException {
+		VedioPlayBackActivity pb = playFrom("13", "10", "0");
+		waitFor("playing", () -> position() > 47400);
+		click(pb.findViewById(R.id.mylayout));
+		Menu menu = shadowOf(pb).getOptionsMenu();
+		assertNotNull(menu);
+		menu.performIdentifierAction(1, 0);
+		assertEquals(activity.getString(R.string.mainactivity_btnstr_continue), menu.findItem(1).getTitle().toString());
+		int[] paused = player();
+		assertEquals(3, paused[1]);
+		menu.performIdentifierAction(6, 0);
+		assertEquals(paused[0] + 20, player()[0]);
+		menu.performIdentifierAction(5, 0);
+		assertEquals(paused[0] + 10, player()[0]);
+		menu.performIdentifierAction(1, 0);
+		assertEquals(2, player()[1]);
+
+		TextView speed = pb.findViewById(R.id.txt_play_state);
+		menu.performIdentifierAction(4, 0);
+		assertEquals(activity.getString(R.string.str_video_play_kuaisu2), speed.getText().toString());
+		assertEquals(6, player()[2]);
+		menu.performIdentifierAction(3, 0);
+		menu.performIdentifierAction(3, 0);
+		assertEquals(activity.getString(R.string.str_video_play_mansu2), speed.getText().toString());
+		assertEquals(4, player()[2]);
+	}
+
+	@Test
+	public void seekBarRestartsThePlayerAndReturnEndsIt() {
+		VedioPlayBackActivity pb = playFrom("13", "10", "0");
+		waitFor("playing", () -> position() > 47400);
+		SeekBar bar = VedioPlayBackActivity.seekBar_play;
+		// drag to about 02:30
+		float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 9000f / 86399;
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+		int dragged = position();
+		assertTrue(String.valueOf(dragged), Math.abs(dragged - 9000) < 200);
+		waitFor("a frame from the dragged time", () -> Math.abs(frameBar() - dragged * 384 / 86400) <= 1);
+		assertTrue(player()[0] - dragged < 20);
+
+		click(pb.findViewById(R.id.mylayout));
+		shadowOf(pb).getOptionsMenu().performIdentifierAction(7, 0);
+		waitFor("return", pb::isFinishing);
+		assertFalse(NcSdk.NVR_GetPlayerState(0, new TNVR_PLAYERSTATE()));
+		assertFalse(MainActivity.bIsShow);
+		assertFalse(CVedioPlayBack.isShow);
+	}
+}
