@@ -835,8 +835,10 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 					}
 					break;
 				case R.id.GridView:
-					// Day clicks are ignored until a device has been chosen in this dialog.
-					if (isDeviceSelected&&!VedioPlayBackActivity.isMsgDisconet) {
+					// Day clicks are ignored until a device has been chosen in this dialog, and on the
+					// blank cells before the 1st.
+					if (isDeviceSelected&&!VedioPlayBackActivity.isMsgDisconet
+							&& !((TextView) arg1).getText().toString().trim().equals("")) {
 						TextView txtDay = (TextView) arg1;
 						// The day label is 1-based and arrayDateForVedioBack is 0-based. Days
 						// whose entry equals "0" ignore the click.

@@ -747,6 +747,14 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
         int id = v.getId();
         switch (id) {
 
+        case R.id.btnDataValue: {
+            // The picker asks for the chosen camera's month, as the month buttons do.
+            if (VedioPlayProperty.getmNowVedioBackPlayIndex() >= 0) {
+                tpDialog.show();
+            }
+            break;
+        }
+
         // The previous month is worked out in temporaries only for the query. month and year
         // follow when onGridViewSetAdapter runs with type 2. Example: January gives tmpMonth 12
         // and tmpYear one less.
@@ -1055,8 +1063,11 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
             nvr_RecQuery.setByEventFlag((byte) 31);
             nvr_RecQuery.settStartTime(tmpnvrStartTime);
             nvr_RecQuery.settEndTime(tmpnvrEndTime);
+            // One more reply to wait for, unless the query is refused (no day chosen).
             Utils.dialogQueryCount++;
-            NcSdk.NVR_QueryRecord(Utils.getNvrId(), nvr_RecQuery, 0);
+            if (!NcSdk.NVR_QueryRecord(Utils.getNvrId(), nvr_RecQuery, 0)) {
+                Utils.dialogQueryCount--;
+            }
         }
     }
 
@@ -1220,7 +1231,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                     if (seekbar.getVisibility() != SeekBar.VISIBLE) {
                         seekbar.setVisibility(SeekBar.VISIBLE);
                     }
-                    if (t_year == year || t_month == month) {
+                    if (t_year == year && t_month == month) {
                         VedioPlayProperty.setmNowVedioBackPlayForSelectDay(t_day);
                         VedioPlayProperty.setmNowVedioBackPlayYear(t_year);
                         VedioPlayProperty.setmNowVedioBackPlayMonth(t_month);
@@ -1249,9 +1260,9 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
 
                 break;
             }
-            // Day taps only count after a device has been tapped.
+            // Day taps only count after a device has been tapped, and not on the blank cells.
             case R.id.GridView: {
-                if (isDeviceSelected) { //判断是否已经选择了设备
+                if (isDeviceSelected && !((TextView) view).getText().toString().trim().equals("")) { //判断是否已经选择了设备
 
                     if (VedioPlayBackActivity.isMsgDisconet) {
                         return;
@@ -1408,10 +1419,10 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
     private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
 
         // DatePicker months are 0-based; the stored month is 1-based. The stored device index must
-        // be 0 or more here. onGridViewSetAdapter still applies any pending month shift from
-        // monthCallType.
+        // be 0 or more here. Type 1: the month is set here, not shifted by onGridViewSetAdapter.
         public void onDateSet(DatePicker view, int _year, int monthOfYear, int dayOfMonth) {
 
+            Utils.monthCallType = 1;
             year = _year;
             month = (monthOfYear + 1);
             NcSdk.NVR_GetRecMonthCal(Utils.getNvrId(), MainActivity.arrayNvrLocalDeviceInfo.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), year, month, 0);

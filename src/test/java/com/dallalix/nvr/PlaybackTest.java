@@ -139,7 +139,8 @@ public class PlaybackTest extends AppTest {
 		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
-	private String alertText() {
+	/** The message of the alert showing, which is then closed. */
+	static String alertText() {
 		AlertDialog a = ShadowAlertDialog.getLatestAlertDialog();
 		String text = a != null && a.isShowing() ? shadowOf(a).getMessage().toString() : null;
 		if (a != null) {
@@ -169,8 +170,10 @@ public class PlaybackTest extends AppTest {
 		waitForMonth(d, TODAY, String.valueOf(OTHER.getDayOfMonth()));
 		pickMonth(d, LAST_MONTH);
 		waitForMonth(d, LAST_MONTH, "10");
-		pickMonth(d, TODAY.plusMonths(1));
-		waitForMonth(d, TODAY.plusMonths(1));
+		// May 2030 starts on a Wednesday: a tap on a blank cell is ignored
+		pickMonth(d, LocalDate.of(2030, 5, 1));
+		waitForMonth(d, LocalDate.of(2030, 5, 1));
+		shadowOf((GridView) d.findViewById(R.id.GridView)).performItemClick(0);
 	}
 
 	@Test
