@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -568,6 +569,8 @@ public class VedioPlayBackActivity extends Activity {
 		return false;
 	}
 
+	private PopupMenu m_cMenu;
+
 	private void showMenu(){
 		Handler handler = new Handler();
 		// Posted rather than called directly, so the menu reopens after the current selection has
@@ -575,7 +578,19 @@ public class VedioPlayBackActivity extends Activity {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				VedioPlayBackActivity.this.openOptionsMenu();
+				// Android opens no options panel on xlarge screens for an app without an action
+				// bar, so the same menu shows as a popup over the video.
+				if (m_cMenu == null) {
+					m_cMenu = new PopupMenu(VedioPlayBackActivity.this, findViewById(R.id.mylayout));
+					onCreateOptionsMenu(m_cMenu.getMenu());
+					m_cMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+						@Override
+						public boolean onMenuItemClick(MenuItem item) {
+							return onOptionsItemSelected(item);
+						}
+					});
+				}
+				m_cMenu.show();
 			}
 		}, 0);
 	}

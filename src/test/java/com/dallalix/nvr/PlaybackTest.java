@@ -2,7 +2,6 @@ package com.dallalix.nvr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -42,8 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** The playback dialog, its calendar and time line, and the playback screen (pad only). */
-// A 7-inch pad: on xlarge screens Android opens no options menu for apps that target 11 or later.
-@Config(qualifiers = "w1024dp-h600dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class PlaybackTest extends AppTest {
 
 	static final LocalDate TODAY = LocalDate.now();
@@ -284,8 +283,8 @@ public class PlaybackTest extends AppTest {
 		VedioPlayBackActivity pb = playFrom("13", "10", "0");
 		waitFor("playing", () -> position() > 47400);
 		click(pb.findViewById(R.id.mylayout));
-		Menu menu = shadowOf(pb).getOptionsMenu();
-		assertNotNull(menu);
+		Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+		assertTrue(shadowOf(ShadowPopupMenu.getLatestPopupMenu()).isShowing());
 		menu.performIdentifierAction(1, 0);
 		assertEquals(activity.getString(R.string.mainactivity_btnstr_continue), menu.findItem(1).getTitle().toString());
 		int[] paused = player();
@@ -323,7 +322,7 @@ public class PlaybackTest extends AppTest {
 		assertTrue(player()[0] - dragged < 20);
 
 		click(pb.findViewById(R.id.mylayout));
-		shadowOf(pb).getOptionsMenu().performIdentifierAction(7, 0);
+		ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(7, 0);
 		waitFor("return", pb::isFinishing);
 		assertFalse(NcSdk.NVR_GetPlayerState(0, new TNVR_PLAYERSTATE()));
 		assertFalse(MainActivity.bIsShow);
