@@ -177,13 +177,7 @@ public class PlaybackTest extends AppTest {
 
 	@Test
 	public void timeLineDrawsTheChosenWindow() {
-		Dialog d = openOnFrontDoor();
-		// x = 20 + seconds into the window / (window / 600 px); 24 h first
-		assertSpans(d, "70-95 345-382 595-607");
-		((Spinner) d.findViewById(R.id.spinnerVedioPlaySelectOption)).setSelection(3);
-		assertSpans(d, "170-245");
-		click(d.findViewById(R.id.btn_vedio_playback_next));
-		assertSpans(d, "395-507");
+		Dialog d = openOn8hWindow();
 		click(d.findViewById(R.id.btn_vedio_playback_next));
 		assertSpans(d, "545-582");
 		// the last 8 h window stays
@@ -218,17 +212,24 @@ public class PlaybackTest extends AppTest {
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
-	/**
-	 * Chooses the 8 h window 08:00-16:00, types the start time, presses OK and starts the playback
-	 * screen over the paused main screen, as the host does.
-	 */
-	private VedioPlayBackActivity playFrom(String h, String m, String s) {
+	/** Front door today on the 24 h scale, then the 8 h scale's window 08:00-16:00. */
+	private Dialog openOn8hWindow() {
 		Dialog d = openOnFrontDoor();
+		// x = 20 + seconds into the window / (window / 600 px); 24 h first
 		assertSpans(d, "70-95 345-382 595-607");
 		((Spinner) d.findViewById(R.id.spinnerVedioPlaySelectOption)).setSelection(3);
 		assertSpans(d, "170-245");
 		click(d.findViewById(R.id.btn_vedio_playback_next));
 		assertSpans(d, "395-507");
+		return d;
+	}
+
+	/**
+	 * Chooses the 8 h window 08:00-16:00, types the start time, presses OK and starts the playback
+	 * screen over the paused main screen, as the host does.
+	 */
+	private VedioPlayBackActivity playFrom(String h, String m, String s) {
+		Dialog d = openOn8hWindow();
 		((TextView) d.findViewById(R.id.edtDateHour)).setText(h);
 		((TextView) d.findViewById(R.id.edtDateMinute)).setText(m);
 		((TextView) d.findViewById(R.id.edtDateSecond)).setText(s);
