@@ -3,7 +3,9 @@ package com.dallalix.nvr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
+
+import java.util.Arrays;
 
 public class StartTest extends AppTest {
 
@@ -43,7 +47,7 @@ public class StartTest extends AppTest {
 
 	@Test
 	@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-	public void loginActivityShowsFormInHalfTheScreenAndBackEnds() {
+	public void loginActivityShowsFormInHalfTheScreenAndBackEnds() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		WindowManager.LayoutParams p = login.getWindow().getAttributes();
 		assertEquals(640, p.width);
@@ -51,5 +55,8 @@ public class StartTest extends AppTest {
 		assertTrue(login.findViewById(R.id.edtNvrAddress).isShown());
 		assertTrue(login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(exited);
+		// restartPackage needs this permission on a device; Robolectric does not check it
+		assertTrue(Arrays.asList(login.getPackageManager().getPackageInfo(login.getPackageName(),
+				PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.KILL_BACKGROUND_PROCESSES));
 	}
 }
