@@ -98,11 +98,12 @@ public class CalendarAdapter extends BaseAdapter {
 
         }
 
-        // This check runs last, so the day chosen for playback shows yellow over blue. Only the
-        // month is compared.
+        // This check runs last, so the day chosen for playback shows yellow over blue, in the
+        // month and year it was chosen in.
         if (days[position].toString().trim().equals(
                     String.valueOf(VedioPlayProperty.getmNowVedioBackPlayForSelectDay()))
-            && mMonth == nowmonth) {
+            && mMonth == VedioPlayProperty.getmNowVedioBackPlayMonth()
+            && mYear == VedioPlayProperty.getmNowVedioBackPlayYear()) {
             tv.setBackgroundColor(Color.YELLOW);
         }
 

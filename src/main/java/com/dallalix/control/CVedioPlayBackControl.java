@@ -37,6 +37,8 @@ public class CVedioPlayBackControl {
 	 */
 	public static void setSeekBarMax(SeekBar seekbar, int nTimeLineType) {
 		// The maximum is in seconds. For example, type 1 gives 3600 and type 3 gives 28800.
+		// The progress is reset first, so a lower maximum does not clamp and report it.
+		seekbar.setProgress(0);
 		switch (nTimeLineType) {
 		case 0:
 			// 30
@@ -59,7 +61,6 @@ public class CVedioPlayBackControl {
 			seekbar.setMax(24 * 60 * 60 - 1);
 			break;
 		}
-		seekbar.setProgress(0);
 	}
 
 	// 日期显示值

@@ -607,9 +607,9 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 	}
 
 	/**
-	 * monthCallType selects the month shift. 1 leaves year and month as they are, 2 steps one
+	 * monthCallType selects the month shift. 0 and 1 leave year and month as they are, 2 steps one
 	 * month back and 3 one month forward, wrapping the year. For example, month 1 with type 2
-	 * becomes month 12 of the previous year. Types 2 and 3 also cancel the pending timeout timer.
+	 * becomes month 12 of the previous year. Every type but 1 also cancels the pending timeout timer.
 	 */
 	public static void onGridViewSetAdapter() {
 		if (MainActivity.isVedioDownLoad) {
@@ -975,6 +975,8 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 			}
 
 			if(tyear != year || tmonth != month){
+				// No day query follows, so the month's reply closes the wait (type 0 shifts nothing)
+				Utils.monthCallType = 0;
 				VedioPlayProperty.setmNowVedioBackPlayForSelectDay(-1);
 				nowDay = String.valueOf(-1);
 			}else{

@@ -1030,7 +1030,10 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
         // The month buttons do not change month and year themselves. They set Utils.monthCallType,
         // and the shift happens here. The type is not reset, so every call made while it is 2 or 3
         // shifts the month again. Example: month 1 with type 2 becomes month 12 of the previous
-        // year.
+        // year. Every type but 1 closes the wait, so its timeout is cancelled.
+        if (Utils.monthCallType != 1 && timer != null) {
+            timer.cancel();
+        }
         if (Utils.monthCallType == 2) {
             month--;
             if (month == 0) {
@@ -1250,6 +1253,8 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                         // 查询这天数据
                         new Query().execute(nvrStartTime, nvrEndTime);
                     } else {
+                        // No day query follows, so the month's reply closes the wait (type 0 shifts nothing)
+                        Utils.monthCallType = 0;
                         VedioPlayProperty.setmNowVedioBackPlayForSelectDay(-1);
                         nowDay = String.valueOf(-1);
                     }

@@ -26,6 +26,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dallalix.util.CVedioPlayBackDownLoad;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -53,6 +55,7 @@ public class DownloadTest extends AppTest {
 		startLoggedIn();
 		d = PlaybackTest.openOnFrontDoor(activity, R.id.btnLocalVedio, R.id.btnVedioPlayBackOk);
 		assertSpans(d, "70-95 345-382 595-607");
+		PlaybackTest.assertTrackUnderSpan(d);
 	}
 
 	/** Types the time into the fields and presses the start (back) or end (next) point button. */
@@ -79,7 +82,7 @@ public class DownloadTest extends AppTest {
 	}
 
 	@Test
-	public void chooseCameraMonthDayAndTimeLine() {
+	public void chooseCameraMonthDayAndTimeLine() throws Exception {
 		open();
 		waitForMonth(d, TODAY, String.valueOf(OTHER.getDayOfMonth()));
 		click(d.findViewById(R.id.btnNextMonth));
@@ -97,7 +100,7 @@ public class DownloadTest extends AppTest {
 		pickMonth(d, TODAY.minusYears(1));
 		waitForMonth(d, TODAY.minusYears(1));
 		shadowOf((ListView) d.findViewById(R.id.lstDevice)).performItemClick(0);
-		idle();
+		PlaybackTest.assertWaitClosed(CVedioPlayBackDownLoad.class);
 		assertEquals(Collections.emptyList(), days(d, Color.YELLOW));
 		assertSpans(d, "");
 		// the next month has no chosen day to ask for; a day tap later still draws

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -33,13 +35,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.stream.Stream;
 
 /** The playback dialog, its calendar and time line, and the playback screen (pad only). */
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -134,6 +141,40 @@ public class PlaybackTest extends AppTest {
 		}
 	}
 
+	/** The wait (message 40) closes, and the dialog's 30 s time-out is cancelled. */
+	static void assertWaitClosed(Class<?> dialog) throws Exception {
+		waitFor("the wait to close", () -> ShadowDialog.getShownDialogs().stream()
+				.noneMatch(w -> w instanceof ProgressDialog && w.isShowing()));
+		Field timer = dialog.getDeclaredField("timer");
+		timer.setAccessible(true);
+		try {
+			((Timer) timer.get(null)).schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 60000);
+			fail("the time-out is still set");
+		} catch (IllegalStateException cancelled) {
+		}
+	}
+
+	/** The seek bar's track lies under the 600 px span of the time line's 640 px drawing. */
+	static void assertTrackUnderSpan(Dialog d) {
+		View tl = d.findViewById(R.id.timeLine), bar = d.findViewById(R.id.seekBar_yt);
+		assertEquals(640, tl.getWidth());
+		assertEquals(tl.getLeft(), bar.getLeft());
+		assertEquals(20, bar.getPaddingLeft());
+		assertEquals(620, bar.getWidth() - bar.getPaddingRight());
+	}
+
+	/** Taps the seek bar at x px from its left edge. */
+	static void tap(SeekBar bar, float x) {
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+		idle();
+	}
+
 	static String text(Dialog d, int id) {
 		return ((TextView) d.findViewById(id)).getText().toString();
 	}
@@ -149,7 +190,7 @@ public class PlaybackTest extends AppTest {
 	}
 
 	@Test
-	public void calendarMarksRecordedDaysByMonth() {
+	public void calendarMarksRecordedDaysByMonth() throws Exception {
 		startLoggedIn();
 		click(activity.findViewById(R.id.btnVedioReturn));
 		waitFor("dialog", () -> dialogWith(R.id.btnVedioPlayBackOk) != null);
@@ -169,6 +210,16 @@ public class PlaybackTest extends AppTest {
 		waitForMonth(d, TODAY, String.valueOf(OTHER.getDayOfMonth()));
 		pickMonth(d, LAST_MONTH);
 		waitForMonth(d, LAST_MONTH, "10");
+		// a camera tap there queries no day: the month's reply closes the wait
+		shadowOf(cameras).performItemClick(0);
+		waitForMonth(d, LAST_MONTH, "10");
+		assertWaitClosed(CVedioPlayBack.class);
+		// the chosen day is marked in its own month only
+		tapDay(d, LAST_MONTH);
+		assertEquals(Arrays.asList("10"), days(d, Color.YELLOW));
+		click(d.findViewById(R.id.btnNextMonth));
+		waitForMonth(d, TODAY, Stream.of(OTHER, TODAY).sorted().map(day -> String.valueOf(day.getDayOfMonth())).toArray(String[]::new));
+		assertEquals(Arrays.asList(), days(d, Color.YELLOW));
 		// May 2030 starts on a Wednesday: a tap on a blank cell is ignored
 		pickMonth(d, LocalDate.of(2030, 5, 1));
 		waitForMonth(d, LocalDate.of(2030, 5, 1));
@@ -190,8 +241,10 @@ public class PlaybackTest extends AppTest {
 		assertSpans(d, "");
 		click(d.findViewById(R.id.btn_vedio_playback_next));
 		assertSpans(d, "320-357");
-		((SeekBar) d.findViewById(R.id.seekBar_yt)).setProgress(3 * 3600 + 1805);
-		assertEquals("11:30:05", text(d, R.id.edtDateHour) + ":" + text(d, R.id.edtDateMinute) + ":" + text(d, R.id.edtDateSecond));
+		// a tap under the 12:00-12:30 bar picks its time: 08:00 + 318 px of 600 * 8 h
+		assertTrackUnderSpan(d);
+		tap(d.findViewById(R.id.seekBar_yt), 338);
+		assertEquals("12:14:24", text(d, R.id.edtDateHour) + ":" + text(d, R.id.edtDateMinute) + ":" + text(d, R.id.edtDateSecond));
 	}
 
 	@Test
@@ -217,9 +270,13 @@ public class PlaybackTest extends AppTest {
 		Dialog d = openOnFrontDoor();
 		// x = 20 + seconds into the window / (window / 600 px); 24 h first
 		assertSpans(d, "70-95 345-382 595-607");
+		// from 17:30 the 8 h scale opens on 16:00-24:00, with no hour alert
+		((SeekBar) d.findViewById(R.id.seekBar_yt)).setProgress(17 * 3600 + 1800);
 		((Spinner) d.findViewById(R.id.spinnerVedioPlaySelectOption)).setSelection(3);
-		assertSpans(d, "170-245");
-		click(d.findViewById(R.id.btn_vedio_playback_next));
+		assertSpans(d, "545-582");
+		assertEquals(null, alertText());
+		assertEquals("16:00:00", text(d, R.id.edtDateHour) + ":" + text(d, R.id.edtDateMinute) + ":" + text(d, R.id.edtDateSecond));
+		click(d.findViewById(R.id.btn_vedio_playback_back));
 		assertSpans(d, "395-507");
 		return d;
 	}
@@ -314,9 +371,7 @@ public class PlaybackTest extends AppTest {
 		SeekBar bar = VedioPlayBackActivity.seekBar_play;
 		// drag to about 02:30
 		float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 9000f / 86399;
-		long t = SystemClock.uptimeMillis();
-		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+		tap(bar, x);
 		int dragged = position();
 		assertTrue(String.valueOf(dragged), Math.abs(dragged - 9000) < 200);
 		waitFor("a frame from the dragged time", () -> Math.abs(frameBar() - dragged * 384 / 86400) <= 1);
