@@ -122,6 +122,7 @@ public class ShadowNcSdk
 	private static boolean m_bInit;
 	private static final Properties m_cUsers = new Properties();
 	private static final TreeMap<Integer, Cam> m_mapCam = new TreeMap<Integer, Cam>();
+	private static int m_nPlayerLoss;		// recorded video loses one packet in this many; 0: none
 	private static final List<Cam> m_alLan = new ArrayList<Cam>();		// on the LAN; a search finds those not on the NVR
 	private static List<Cam> m_alFound = new ArrayList<Cam>();
 	private static final boolean[] m_abIdUsed = new boolean[128];
@@ -561,8 +562,10 @@ public class ShadowNcSdk
 			}
 			Update(s, Now());
 			long nFrames = s.qPlayMs / FRM_MS;
-			// 3 packets a frame, 12 more for each key frame (one a second); live video loses one in 400
-			long nPacks = nFrames * 3 + (nFrames + 24) / 25 * 12, nLost = s.bPlayer ? 0 : nPacks / 400;
+			// 3 packets a frame, 12 more for each key frame (one a second); live video loses one in 400,
+			// recorded video as the settings say
+			long nPacks = nFrames * 3 + (nFrames + 24) / 25 * 12;
+			long nLost = s.bPlayer ? (m_nPlayerLoss > 0 ? nPacks / m_nPlayerLoss : 0) : nPacks / 400;
 			tVidInfo.dwFrameNum = nFrames;
 			tVidInfo.dwPackNum = nPacks - nLost;
 			tVidInfo.dwRSPackNum = tVidInfo.dwPackNum;
@@ -1185,6 +1188,7 @@ public class ShadowNcSdk
 		m_cUsers.clear();
 		m_mapCam.clear();
 		m_alLan.clear();
+		m_nPlayerLoss = 0;
 		m_alFound = new ArrayList<Cam>();
 		java.util.Arrays.fill(m_abIdUsed, false);
 		m_nLoginId = 0;
@@ -1218,6 +1222,8 @@ public class ShadowNcSdk
 					if (c.nIdx >= 1 && c.nIdx <= 64) {
 						m_mapCam.put(c.nIdx, c);
 					}
+				} else if (szKey.equals("player.loss")) {
+					m_nPlayerLoss = Integer.parseInt(szVal);
 				} else if (szKey.matches("search\\.\\d+") && as.length >= 3) {
 					mapLan.put(Integer.parseInt(szKey.substring(7)), NewCam(as));
 				}

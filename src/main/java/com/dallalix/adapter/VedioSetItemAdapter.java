@@ -99,7 +99,7 @@ public class VedioSetItemAdapter extends BaseAdapter
         r3 = (RadioButton) v.findViewById(R.id.r3);
         cInfo = list.get(position);
         // 判断是否有录像
-        NcSdk.NVR_GetDevChnState(Utils.getNvrId(), cInfo.getG_tDevChnID(), CNativeNvrDevInfo.tNvr_DevchnState);
+        NcSdk.NVR_GetDevChnState(Utils.getNvrId(), cInfo.getG_tDevChnID(), cInfo.getTnvr_DevchnState());
         ImageView img1 = (ImageView) v.findViewById(R.id.img1);
         if (cInfo.getTnvr_DevchnState_RecordNvr() == 1)
         {

@@ -3,10 +3,9 @@ package com.dallalix.nvr;
 public class CNativeNvrDevInfo extends TNVR_DEVINFOLOCAL {
 
 	/**
-	 * This field is static, so each new instance replaces the channel state that every instance
-	 * sees.
+	 * Each instance keeps its own channel state.
 	 */
-	public static TNVR_DEVCHNSTATE tNvr_DevchnState;
+	public TNVR_DEVCHNSTATE tNvr_DevchnState;
 	private int vedioRecordState = 0;
 
 	public CNativeNvrDevInfo() {
@@ -17,8 +16,7 @@ public class CNativeNvrDevInfo extends TNVR_DEVINFOLOCAL {
 		return tNvr_DevchnState;
 	}
         /**
-         * This reads the shared static state, so it reflects whichever instance was constructed
-         * last.
+         * Reads this instance's channel state.
          */
         public byte getTnvr_DevchnState_RecordNvr() {
 		return tNvr_DevchnState.getByRecordNvr();

@@ -13,7 +13,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -227,8 +227,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					showDialogMessage(getString(R.string.str_zhupai_msg));
 					// Asks the media scanner to rescan external storage so the saved picture can
 					// be found.
-					sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED",
-							Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+					MediaScannerConnection.scanFile(context,
+							new String[] { Environment.getExternalStorageDirectory().getPath() }, null, null);
 				} else {
 					showDialogMessage(getString(R.string.str_zhupai_fail));
 				}
@@ -267,7 +267,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/* TRUE---PLAY CANCEL */
 	private static boolean isPlayCanceled = false;
 	public static boolean isPlayStrmFail = false;
-	private static boolean isStopFinish = false;
+	private static boolean isStopFinish = true;
 
 	public static int zoomHeight;
 	public static int zoomWidth;
@@ -1033,9 +1033,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				// the exit dialog's cancel button clears it.
 				if (bIsShow == false) {
 					bIsClick = false;
-					bIsShow = true;
 					
 					if(!onCheckAutoLoginDeviceError()){
+						bIsShow = true;
 						VedioPlayProperty.setmNowVedioBackReturnprogress(0);
 						initVedioPlayBack();
 					}
@@ -1051,9 +1051,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			
 			if (bPgClThFinish == true) {
 				if (bIsShow == false) {				
-					bIsShow = true;
 					bIsClick = false;
 					if(!onCheckAutoLoginDeviceError()){
+						bIsShow = true;
 						initVedioPlayBackDownLoad();
 					}
 				} else {
@@ -1068,10 +1068,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			
 			if (bPgClThFinish == true) {
 				if (bIsShow == false) {
-				bIsShow = true;
 				bIsClick = false;
 				
 					if(!onCheckAutoLoginDeviceError()){
+						bIsShow = true;
 						/** 音频控制界面 */
 						btnVedioControl.setEnabled(false);
 						initVedioControl();
@@ -1095,9 +1095,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			
 			if (bPgClThFinish == true) {
 				if (bIsShow == false) {
-				bIsShow = true;
 				bIsClick = false;
 					if(!onCheckAutoLoginDeviceError()){
+						bIsShow = true;
 						btnDeviceManage.setEnabled(false);
 						initDeviceManage();
 					}
@@ -1134,7 +1134,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		// Restarts the 5 s menu timer after any handled click. The early returns for an already
 		// open dialog skip this.
-		if(!onCheckAutoLoginDeviceError()){
+		if(arrayNvrLocalDeviceInfo != null){
 			onHandlerTimerMenu();
 		}
 	}
@@ -1411,8 +1411,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	public void onTimerTask(int mMsgId) {
 		Log.d(TAG, "onTimerTask() : mMsgId = " + mMsgId);
-		// Each call creates a new Timer and overwrites mTimer. onStopTimerTask, message 31 and the
-		// Back key cancel only the timer stored last.
+		// Each call cancels the timer stored last and creates a new one.
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer();
 		timerCount = 0;
 		msgId = mMsgId;
@@ -2205,10 +2207,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					break;
 				case 36:{
 					
-					// Posts 37 but replaces progressDialog at once, so 37 acts on the dialog
-					// created below.
+					// The old dialog is closed before it is replaced.
 					if (progressDialog != null) {
-						mHandler.sendEmptyMessage(37);
+						progressDialog.dismiss();
 					}
 					progressDialog = new ProgressDialog(context);
 					progressDialog.setTitle(getString(R.string.app_name));

@@ -35,7 +35,7 @@ public class NcComn {
 	 */
 	public long Byte22Long(byte[] achByte)
 	  {
-		long alBytea0 = ((long)achByte[3]<<24) & 0xFF000000;
+		long alBytea0 = ((long)achByte[3]<<24) & 0xFF000000L;
 		  long alBytea1 = achByte[2]<<16 & 0x00FF0000;
 		 long alBytea2 = achByte[1]<<8 & 0x0000FF00;
 		 long alBytea3 = achByte[0]<<0 & 0x000000FF;
@@ -44,7 +44,7 @@ public class NcComn {
 	  }
 	 public long Byte2Short(byte[] achByte)
 	  {
-	    long alByteSum = achByte[0] << 24 | achByte[1];
+	    long alByteSum = (achByte[0] & 0xFF) << 8 | (achByte[1] & 0xFF);
 	    return alByteSum;
 	  } 
 
@@ -97,8 +97,8 @@ public class NcComn {
 								+ naWidthHeight[1]);
 				
 				if (bRet) {
-					int bRgbBufInt[];
-					bRgbBufInt = byte2int(bFrameBuf);
+					int bRgbBufInt[] = new int[naWidthHeight[0] * naWidthHeight[1]];
+					decodeYUV420SP(bRgbBufInt, bFrameBuf, naWidthHeight[0], naWidthHeight[1]);
 					Log.i("NcComn", "w-" + naWidthHeight[0] + "xh-"
 							+ naWidthHeight[1]);
 					Bitmap bitmap = Bitmap.createBitmap(bRgbBufInt,

@@ -19,6 +19,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -121,7 +122,15 @@ public class Utils {
 				if(!newStr.equals("")){
 					InetAddress addr = null;
 					try {
-			            addr = InetAddress.getByName(newStr);
+						// The SDK takes dotted IPv4 text, so the host's first IPv4 address is used.
+						for (InetAddress a : InetAddress.getAllByName(newStr)) {
+							if (addr == null && a instanceof Inet4Address) {
+								addr = a;
+							}
+						}
+						if (addr == null) {
+							throw new UnknownHostException(newStr);
+						}
 			        } catch (UnknownHostException e) {
 			            System.out.println("Unknown host");
 			            return 9;

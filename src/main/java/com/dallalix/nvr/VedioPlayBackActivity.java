@@ -164,6 +164,14 @@ public class VedioPlayBackActivity extends Activity {
 						getString(R.string.str_get_data_timeout), Toast.LENGTH_LONG).show();
 				break;
 			case MSG_RETURN_MAIN_ACT:
+				// The close dialog and its timer, shown and started after the close thread began,
+				// end here.
+				if( null != progressDialog ){
+					progressDialog.dismiss();
+				}
+				if( null != timer){
+					timer.cancel();
+				}
 				if( null != asyncTaskThread ){
 					asyncTaskThread.cancel(true);
 					asyncTaskThread = null;
@@ -210,9 +218,8 @@ public class VedioPlayBackActivity extends Activity {
 		@Override
 		protected void onProgressUpdate(Void... params) {
 			
-			// Loss since the previous pass: m_dwBkPackage is updated on every pass, not only when
-			// info is read. Message 0 is sent only for a positive difference.
-			dwLosed = tVidInfo.dwPackLose - m_dwBkPackage;
+			// Loss since the previous pass, taken by the worker when it read the info. Message 0 is
+			// sent only for a positive difference.
 			if (dwLosed > 0) {
 				mHandler.sendEmptyMessage(0);
 			}
@@ -271,7 +278,8 @@ public class VedioPlayBackActivity extends Activity {
 														+ tVidInfo.dwPackLose + ","
 														+ tVidInfo.dwFrameNum + ","
 														+ m_dwBkPackage);
-										
+										// Taken here: the loop moves the snapshot on before onProgressUpdate runs.
+										dwLosed = tVidInfo.dwPackLose - m_dwBkPackage;
 										publishProgress();
 									}
 									
@@ -630,8 +638,10 @@ public class VedioPlayBackActivity extends Activity {
 		// Flag 0 also stops the software decoder and audio. Any other flag only destroys the
 		// player.
 		if( nFlag == 0 ){
-			Utils.getHardwareDec();
-			m_cVidPbSoftDec.SoftDecoderStop(m_cVidPbPlayPanel);//停止与解码器的链接
+			// The software decoder runs only when hardware decoding is off.
+			if (!Utils.getHardwareDec()) {
+				m_cVidPbSoftDec.SoftDecoderStop(m_cVidPbPlayPanel);//停止与解码器的链接
+			}
 			MainActivity.stopAudio();//停止音频播放
 		}
 		NcSdk.NVR_DestroyPlayer(0);//停止播放

@@ -26,12 +26,14 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -239,6 +241,8 @@ public class LiveTest extends AppTest {
 		assertEquals(288, pic.getHeight());
 		assertEquals(screen().getPixel(2, 2), pic.getPixel(2, 2));
 		assertEquals(new Point(192, 144), new Point(square(pic).centerX(), square(pic).centerY()));
+		assertEquals(Collections.singleton(Environment.getExternalStorageDirectory().getPath()),
+				ShadowMediaScannerConnection.getSavedPaths());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -186,5 +187,27 @@ public class LoginTest extends AppTest {
 		pressAlert(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 		assertFalse(MainActivity.isLogin);
+	}
+
+	@Test
+	public void backOnTheAutoLoginWaitEndsItsCancel() {
+		prefs().edit().putString("IpAddress", "127.0.0.1").putString("Port", "6000").putString("UserName", "admin")
+				.putString("PassWord", "admin").putInt("AutoLogin", 1).commit();
+		start();
+		dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitFor("auto-login", () -> MainActivity.isLogin);
+		waitFor("the cancel to end", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t instanceof MainActivity.ProgressCancleThread));
+	}
+
+	@Test
+	public void menuButtonRefusedBeforeLoginOpensItsDialogAfter() {
+		start();
+		click(activity.findViewById(R.id.btnVedioReturn));
+		assertEquals(activity.getString(R.string.login_net_error), ShadowToast.getTextOfLatestToast());
+		enterLogin("127.0.0.1", "admin", "admin", false);
+		waitFor("login", () -> MainActivity.isLogin && !dialog().isShowing());
+		click(activity.findViewById(R.id.btnVedioReturn));
+		waitFor("the playback dialog", () -> dialogWith(R.id.btnVedioPlayBackOk) != null);
 	}
 }

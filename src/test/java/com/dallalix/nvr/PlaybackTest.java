@@ -384,4 +384,12 @@ public class PlaybackTest extends AppTest {
 		assertFalse(MainActivity.bIsShow);
 		assertFalse(CVedioPlayBack.isShow);
 	}
+
+	@Test
+	public void lostPacketsShowInTheTitle() {
+		standin(CAMERAS + "player.loss=100\n");
+		VedioPlayBackActivity pb = playFrom("13", "10", "0");
+		String counts = "Packets: \\d+  Lost: [1-9]\\d*  Frames: \\d+";
+		waitFor("packet counts", () -> pb.txt_play_title.getText().toString().matches(counts));
+	}
 }
