@@ -53,7 +53,8 @@ public class SystemManagerAdapter extends BaseAdapter {
     }
 
     /**
-     * The title is written only when a row is first inflated. A ViewHolder is attached as the tag.
+     * The title is written on every bind, a recycled row's through the ViewHolder attached as the
+     * tag.
      */
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
@@ -61,9 +62,11 @@ public class SystemManagerAdapter extends BaseAdapter {
             view = mInflater.inflate(R.layout.system_manage_adapter, null);
             TextView tv = (TextView) view.findViewById(R.id.txtTitle);
             tv.setText(arrayTitle[position]);
+            holder.txtTitle = tv;
             view.setTag(holder);
         } else {
             ViewHolder tag = (ViewHolder) view.getTag();
+            tag.txtTitle.setText(arrayTitle[position]);
         }
 
         return view;

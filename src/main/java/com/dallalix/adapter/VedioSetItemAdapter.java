@@ -35,6 +35,8 @@ public class VedioSetItemAdapter extends BaseAdapter
     private RadioButton r2;
     private RadioButton r3;
     private ArrayList<Byte> tmpArray;
+    // Rows already given the device's mode in this dialog
+    private boolean[] abBound;
 
     public VedioSetItemAdapter(Context context, List<CNativeNvrDevInfo> toList)
     {
@@ -43,6 +45,7 @@ public class VedioSetItemAdapter extends BaseAdapter
         tmpArray = new ArrayList<Byte>();
         // This changes the caller's list: entries with registration IP 0 are removed from it.
         initList(); // 初始化数据，过滤没有注册上的设备
+        abBound = new boolean[list.size()];
         // -1 means no mode has been picked in this dialog yet.
         Constant.LASTVEDIOSTATE = -1;// 初始值
     }
@@ -115,10 +118,18 @@ public class VedioSetItemAdapter extends BaseAdapter
         byte bmode = NcSdk.NVR_GetChnRecMode(Utils.getNvrId(), cInfo.getG_tDevChnID());
 
         // Positions in this filtered list index the CDialogVedioControl arrays directly, so those
-        // arrays must follow the same order and be at least as long.
-        CDialogVedioControl.arrayDeviceInfo.get(position).setVedioRecordState(bmode);
+        // arrays must follow the same order and be at least as long. The device's mode is taken
+        // at a row's first bind only; a rebind shows the mode chosen since.
+        if (!abBound[position])
+        {
+            abBound[position] = true;
+            CDialogVedioControl.arrayDeviceInfo.get(position).setVedioRecordState(bmode);
 
-        CDialogVedioControl.tmpbyteDeviceInfo[position] = bmode;
+            CDialogVedioControl.tmpbyteDeviceInfo[position] = bmode;
+        }
+        bmode = (byte) CDialogVedioControl.arrayDeviceInfo.get(position).getVedioRecordState();
+        // The earlier bind's listener is dropped first, so setting the mode below records no choice.
+        rg.setOnCheckedChangeListener(null);
         // Mode 0 checks r3, mode 1 checks r1 and mode 2 checks r2. Other values leave the group
         // unchanged.
         switch (bmode)
@@ -136,8 +147,6 @@ public class VedioSetItemAdapter extends BaseAdapter
                 break;
         }
 
-        // On a recycled row, the listener from the earlier bind is still attached when setChecked
-        // runs above. Because the tag is already updated, that listener writes to this position.
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
 

@@ -176,12 +176,19 @@ public class CDialogVedioControl implements DialogInterface {
 				}
 				isShowProgress = false;//子线程取消
 				mainActivity.mHandler.sendEmptyMessage(41);
-				dialogVedioControl.dismiss();
-				dialogVedioControl = null;
+				// Cancel may have dropped the dialog while the worker ran
+				if (dialogVedioControl != null) {
+					dialogVedioControl.dismiss();
+					dialogVedioControl = null;
+				}
 				break;
 			case MSG_TIMEOUT:
 				String getDataTimeout = mainActivity.getString(R.string.str_get_data_timeout);
 				Toast.makeText(mainActivity, getDataTimeout, Toast.LENGTH_LONG).show();
+				// Cancelling the fired timer ends its thread before a retry makes a new one
+				if(timer != null){
+					timer.cancel();
+				}
 				
 				// Clearing the flag lets the user retry while the dialog stays open.
 				isShowProgress = false;

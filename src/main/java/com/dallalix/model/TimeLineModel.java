@@ -70,10 +70,9 @@ public class TimeLineModel {
         if (CVedioPlayBack.isShow) {
             marginsValue = 8;
             screenWidth = timeLine.mWidth;
-            // At exactly 640 wide, the span stays 600 like the default layout, even though the
-            // margin is 8. Any other width uses width minus 16.
+            // Any width, 640 included, spans width minus 16, as the frame does.
             if (screenWidth == 640) {
-        		 step = (screenWidth-40) / lineCount;
+        		 step = (screenWidth-marginsValue*2) / lineCount;
         	} else {
         		 step = (screenWidth-marginsValue*2) / lineCount;
         	}
@@ -204,20 +203,19 @@ public class TimeLineModel {
                             + marginsValue, 50, paint);
                     break;
                 case 10:
-                    // Label x values are fixed for the 640 layout, with each label starting 25 px
-                    // left of its tick. For example, tick 10 sits at 10 × 20 + 20 = 220 and its
-                    // label at 195. Only tick positions follow step.
-                    canvas.drawText("00:10:00", 195, 12, paint);
+                    // Each label starts 25 px left of its tick and follows step as the tick does.
+                    // For example, tick 10 sits at 10 × 20 + 20 = 220 and its label at 195.
+                    canvas.drawText("00:10:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 20:
-                    canvas.drawText("00:20:00", 395, 12, paint);
+                    canvas.drawText("00:20:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 30:
-                    canvas.drawText("00:30:00", 595, 12, paint);
+                    canvas.drawText("00:30:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
@@ -241,34 +239,33 @@ public class TimeLineModel {
                             + marginsValue, 50, paint);
                     break;
                 case 2:
-                    // Labels every second tick, 100 px apart at step 50. Positions are fixed for
-                    // the 640 layout.
-                    canvas.drawText("00:10:00", 95, 12, paint);
+                    // Labels every second tick, 100 px apart at step 50, 25 px left of the tick.
+                    canvas.drawText("00:10:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 4:
-                    canvas.drawText("00:20:00", 195, 12, paint);
+                    canvas.drawText("00:20:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 6:
-                    canvas.drawText("00:30:00", 295, 12, paint);
+                    canvas.drawText("00:30:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 8:
-                    canvas.drawText("00:40:00", 395, 12, paint);
+                    canvas.drawText("00:40:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 10:
-                    canvas.drawText("00:50:00", 495, 12, paint);
+                    canvas.drawText("00:50:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 12:
-                    canvas.drawText("01:00:00", 595, 12, paint);
+                    canvas.drawText("01:00:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
@@ -292,24 +289,23 @@ public class TimeLineModel {
                             + marginsValue, 50, paint);
                     break;
                 case 6:
-                    // Labels every sixth tick, 150 px apart at step 25. Positions are fixed for
-                    // the 640 layout.
-                    canvas.drawText("01:00:00", 145, 12, paint);
+                    // Labels every sixth tick, 150 px apart at step 25, 25 px left of the tick.
+                    canvas.drawText("01:00:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 12:
-                    canvas.drawText("02:00:00", 295, 12, paint);
+                    canvas.drawText("02:00:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 18:
-                    canvas.drawText("03:00:00", 445, 12, paint);
+                    canvas.drawText("03:00:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 24:
-                    canvas.drawText("04:00:00", 595, 12, paint);
+                    canvas.drawText("04:00:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
@@ -333,24 +329,23 @@ public class TimeLineModel {
                             + marginsValue, 50, paint);
                     break;
                 case 4:
-                    // Labels every fourth tick, 150 px apart at step 37.5. Positions are fixed for
-                    // the 640 layout.
-                    canvas.drawText("02:00:00", 145, 12, paint);
+                    // Labels every fourth tick, 150 px apart at step 37.5, 25 px left of the tick.
+                    canvas.drawText("02:00:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 8:
-                    canvas.drawText("04:00:00", 295, 12, paint);
+                    canvas.drawText("04:00:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 12:
-                    canvas.drawText("06:00:00", 445, 12, paint);
+                    canvas.drawText("06:00:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
                 case 16:
-                    canvas.drawText("08:00:00", 595, 12, paint);
+                    canvas.drawText("08:00:00", i * step + marginsValue - 25, 12, paint);
                     canvas.drawLine(i * step + marginsValue, 20, i * step
                             + marginsValue, 50, paint);
                     break;
@@ -393,31 +388,24 @@ public class TimeLineModel {
             // Constant.g_lRecTimeMode and runs one length further. Item 0 starts at zero.
             lRecStartTime = Constant.g_lRecTimeMode[nRecType] * nItem;
             lRecEndTime = Constant.g_lRecTimeMode[nRecType] * (nItem + 1);
-            // Only the first start and the last end are clamped to the window. The arrays are
-            // changed in place, so the clamped values stay for later draws and other readers.
-            // Entries between them are used as they are, which assumes the segments are in order.
-            if (CVedioPlayBack.alStartTime[0] < lRecStartTime) {
-                CVedioPlayBack.alStartTime[0] = lRecStartTime;
-            }
-            if (CVedioPlayBack.alEndTime[nRecLength - 1] > lRecEndTime) {
-                CVedioPlayBack.alEndTime[nRecLength - 1] = lRecEndTime;
-            }
+            // Each segment is clamped to the window as it is drawn, so the arrays keep what the
+            // NVR sent, and a segment outside the window shrinks to nothing at its edge.
             int tmpStartPos = 0, tmpEndPos = 0;
             for (int i = 0; i < nRecLength; i++) {
                 // Integer division turns a time offset into a pixel offset and truncates. Each
                 // divisor times the 600 px default span gives 1800, 3600, 14400, 28800 and 86400.
                 // Those are the seconds in the 30 min, 1 h, 4 h, 8 h and 24 h views, so at 640
                 // wide one unit of offset maps onto the full span.
-                tmpStartPos = (CVedioPlayBack.alStartTime[i] - lRecStartTime)
-                        / RecTypeMod[nRecType];
-                tmpEndPos = (CVedioPlayBack.alEndTime[i] - lRecStartTime)
-                        / RecTypeMod[nRecType];
+                tmpStartPos = (Math.max(Math.min(CVedioPlayBack.alStartTime[i], lRecEndTime),
+                        lRecStartTime) - lRecStartTime) / RecTypeMod[nRecType];
+                tmpEndPos = (Math.max(Math.min(CVedioPlayBack.alEndTime[i], lRecEndTime),
+                        lRecStartTime) - lRecStartTime) / RecTypeMod[nRecType];
                 if (CVedioPlayBack.isShow) {
-                    // In the resizable view the pixel offset is scaled by step/25. At a step of 25
-                    // this matches the unscaled branch.
+                    // In the resizable view the offset on the 600 px span is scaled to the span
+                    // drawn, step × lineCount, as the ticks are.
                     canvas.drawRect(marginsValue + tmpStartPos *
-                            step/ 25, 66, marginsValue + tmpEndPos *
-                             step / 25, 80, paint);
+                            step * lineCount / 600, 66, marginsValue + tmpEndPos *
+                             step * lineCount / 600, 80, paint);
                 } else {
                     canvas.drawRect(marginsValue + tmpStartPos, 66,
                             marginsValue + tmpEndPos, 80, paint);
@@ -441,24 +429,18 @@ public class TimeLineModel {
 
             lRecStartTime = Constant.g_lRecTimeMode[nRecType] * nItem;
             lRecEndTime = Constant.g_lRecTimeMode[nRecType] * (nItem + 1);
-            if (CVedioPlayBackDownLoad.alStartTime[0] < lRecStartTime) {
-                CVedioPlayBackDownLoad.alStartTime[0] = lRecStartTime;
-            }
-            if (CVedioPlayBackDownLoad.alEndTime[nRecLength - 1] > lRecEndTime) {
-                CVedioPlayBackDownLoad.alEndTime[nRecLength - 1] = lRecEndTime;
-            }
             int tmpStartPos = 0, tmpEndPos = 0;
             for (int i = 0; i < nRecLength; i++) {
-                tmpStartPos = (CVedioPlayBackDownLoad.alStartTime[i] - lRecStartTime)
-                        / RecTypeMod[nRecType];
-                tmpEndPos = (CVedioPlayBackDownLoad.alEndTime[i] - lRecStartTime)
-                        / RecTypeMod[nRecType];
+                tmpStartPos = (Math.max(Math.min(CVedioPlayBackDownLoad.alStartTime[i], lRecEndTime),
+                        lRecStartTime) - lRecStartTime) / RecTypeMod[nRecType];
+                tmpEndPos = (Math.max(Math.min(CVedioPlayBackDownLoad.alEndTime[i], lRecEndTime),
+                        lRecStartTime) - lRecStartTime) / RecTypeMod[nRecType];
                 // This branch reads the download arrays, but the scale choice still follows
                 // CVedioPlayBack.isShow.
                 if (CVedioPlayBack.isShow) {
                     canvas.drawRect(marginsValue + tmpStartPos *
-                       step/ 25, 66, marginsValue + tmpEndPos *
-                         step/ 25, 80, paint);
+                       step * lineCount / 600, 66, marginsValue + tmpEndPos *
+                         step * lineCount / 600, 80, paint);
                 } else {
                     canvas.drawRect(marginsValue + tmpStartPos, 66,
                             marginsValue + tmpEndPos, 80, paint);

@@ -17,7 +17,7 @@ import java.io.FileInputStream;
 public class AudPrcsThread extends Thread {
 	final String TAG = "KdcNcAudPrcsT";
 
-	boolean m_bKeepRunning;
+	volatile boolean m_bKeepRunning;
 	AudioTrack m_cOutTrk;
 	int m_OutBufSize;
 	boolean m_bRet = true;

@@ -16,7 +16,7 @@ import java.io.IOException;
 public class AudRecThread extends Thread {
 	private final String CUR_TAG = "AudRecThread";
 
-	private boolean bKeepRunning;
+	private volatile boolean bKeepRunning;
 	private boolean bRet = true;
 	AudioRecord cAudioRecord;
 	FileOutputStream out;
@@ -35,6 +35,8 @@ public class AudRecThread extends Thread {
 	}
 
 	public void init() {
+		// Set before start, so a free() that comes before run() still ends it
+		bKeepRunning = true;
 		try {
 			file = new File(FILE_PATH, FILE_NAME);
 			// createNewFile does nothing if the file exists. FileOutputStream then truncates it,
@@ -55,7 +57,6 @@ public class AudRecThread extends Thread {
 
 	public void run() {
 		byte[] buf = new byte[bufSize * 3];
-		bKeepRunning = true;
 		try {
 			cAudioRecord.startRecording();
 		} catch (Exception e) {
@@ -81,6 +82,12 @@ public class AudRecThread extends Thread {
 			Log.w(CUR_TAG, e);
 		}
 		cAudioRecord.release();
+		// Closing the file writes out what it buffers and frees its handle
+		try {
+			out.close();
+		} catch (IOException e) {
+			Log.w(CUR_TAG, e);
+		}
 	}
 
 	/**

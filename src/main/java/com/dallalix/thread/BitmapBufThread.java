@@ -69,6 +69,12 @@ public class BitmapBufThread extends Thread {
 				m_bRet = NcSdk.NVR_GetFrame(iWidthHeight,
 						m_bitmapBuf);
 
+				// A frame larger than the buffer is fetched again into a buffer of its size.
+				if (iWidthHeight[0] * iWidthHeight[1] * 2 > m_bitmapBuf.length) {
+					m_bitmapBuf = new byte[iWidthHeight[0] * iWidthHeight[1] * 2];
+					continue;
+				}
+
 				// continue still runs the finally block, so a failed fetch goes through
 				// PrcsGetFrameFail and waits another 10 ms. A zero-size result with m_bRet true
 				// skips that.

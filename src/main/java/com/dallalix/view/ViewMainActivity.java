@@ -30,6 +30,9 @@ public class ViewMainActivity
 	 */
 	static int[] g_anMsgInfo = new int[4];
 
+	/** Signature permission of the manifest: only apps signed with this app's key hold it. */
+	static final String MSG_PERMISSION = "com.dallalix.nvr.permission.NVR_MESSAGE";
+
 	public static Intent getMessageIntentReceiver()
 	{
 		Message cTmpMsg = new Message();
@@ -77,14 +80,14 @@ public class ViewMainActivity
 	{
 		IntentFilter mFilter = new IntentFilter("message_handler_broadcast");
 		// RECEIVER_NOT_EXPORTED exists from API 33 and keeps the receiver private to the app.
-		// Older versions use the two-argument form.
+		// Older versions take only senders holding the app's signature permission.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 		{
 			context.registerReceiver(handlerReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
 		}
 		else
 		{
-			context.registerReceiver(handlerReceiver, mFilter);
+			context.registerReceiver(handlerReceiver, mFilter, MSG_PERMISSION, null);
 		}
 	}
 }

@@ -24,9 +24,12 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dallalix.util.CVedioPlayBackDownLoad;
+import com.dallalix.util.DataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,5 +185,40 @@ public class DownloadTest extends AppTest {
 		// no camera chosen yet: the month picker waits for one
 		click(dialogWith(R.id.btnVedioPlayBackOk).findViewById(R.id.btnDataValue));
 		assertFalse(dialog() instanceof DatePickerDialog);
+	}
+
+	/** Today on the 8 h scale's window 16:00-24:00, as the seek bar at 17:30 and the spinner give. */
+	private void on8hWindow() {
+		((SeekBar) d.findViewById(R.id.seekBar_yt)).setProgress(17 * 3600 + 1800);
+		((Spinner) d.findViewById(R.id.spinnerVedioPlaySelectOption)).setSelection(3);
+	}
+
+	@Test
+	public void aDayDrawnBeforeItsReplyShowsNoBarOutsideTheFrame() {
+		open();
+		on8hWindow();
+		assertSpans(d, "545-582");
+		// the day tap goes back to 00:00-08:00: drawn before the reply, it holds no 23:00-23:30 bar
+		int cell = Arrays.asList(DataUtils.getData(TODAY.getYear(), TODAY.getMonthValue())).indexOf(TODAY.getDayOfMonth() + "   ");
+		shadowOf((GridView) d.findViewById(R.id.GridView)).performItemClick(cell);
+		assertEquals("", PlaybackTest.spans(d.findViewById(R.id.timeLine)));
+		assertSpans(d, "170-245");
+	}
+
+	@Test
+	@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+	public void afterARefusedPlaybackOkTheBarsStayUnderTheirTicks() {
+		startLoggedIn();
+		Dialog p = PlaybackTest.openOnFrontDoor(activity, R.id.btnVedioReturn, R.id.btnVedioPlayBackOk);
+		assertSpans(p, "70-95 345-382 595-607");
+		((TextView) p.findViewById(R.id.edtDateHour)).setText("");
+		click(p.findViewById(R.id.btnVedioPlayBackOk));
+		assertEquals(activity.getString(R.string.strtimeerror), alertText());
+		click(p.findViewById(R.id.btnVedioPlayBackReturn));
+		d = PlaybackTest.openOnFrontDoor(activity, R.id.btnLocalVedio, R.id.btnVedioPlayBackOk);
+		waitFor("today's bars", () -> Utils.dialogQueryCount == 0 && !PlaybackTest.spans(d.findViewById(R.id.timeLine)).isEmpty());
+		on8hWindow();
+		// as in playback: 624 px from x 8, ticks 39 px apart, 23:00 on tick 14
+		assertSpans(d, "554-592");
 	}
 }

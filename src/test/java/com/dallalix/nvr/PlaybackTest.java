@@ -384,4 +384,29 @@ public class PlaybackTest extends AppTest {
 		assertFalse(MainActivity.bIsShow);
 		assertFalse(CVedioPlayBack.isShow);
 	}
+
+	@Test
+	public void windowsDrawnBeforeTheirRepliesKeepTheRecordings() {
+		Dialog d = openOn8hWindow();
+		TimeLine tl = d.findViewById(R.id.timeLine);
+		// next, then back, each drawn before its reply: 16:00-24:00 holds none of the 13:00-14:30
+		// bar, and 08:00-16:00 shows it whole again
+		d.findViewById(R.id.btn_vedio_playback_next).performClick();
+		assertEquals("", spans(tl));
+		d.findViewById(R.id.btn_vedio_playback_back).performClick();
+		assertEquals("395-507", spans(tl));
+		assertSpans(d, "395-507");
+	}
+
+	@Test
+	public void refusedOkKeepsTheBarsUnderTheirTicks() {
+		Dialog d = openOn8hWindow();
+		((TextView) d.findViewById(R.id.edtDateHour)).setText("");
+		click(d.findViewById(R.id.btnVedioPlayBackOk));
+		assertEquals(activity.getString(R.string.strtimeerror), alertText());
+		// the time line now spans 624 px from x 8, ticks 39 px apart: 23:00-23:30 starts on tick
+		// 14 at 8 + 14 * 39 and ends just short of tick 15
+		click(d.findViewById(R.id.btn_vedio_playback_next));
+		assertSpans(d, "554-592");
+	}
 }

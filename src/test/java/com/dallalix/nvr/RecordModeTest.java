@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.ViewFlipper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -182,5 +184,56 @@ public class RecordModeTest extends AppTest {
 		assertEquals(0, prefs().getInt("AutoLogin", 0));
 		tapGrid(2);
 		assertFalse(system.isShowing());
+	}
+
+	@Test
+	public void cancelWhileOkIsSendingClosesWithoutACrash() {
+		startLoggedIn();
+		ListView l = openModes();
+		choose(l, 0, 0);
+		int shown = ShadowDialog.getShownDialogs().size();
+		// Cancel comes before the worker's end is handled
+		modes.findViewById(R.id.btnVedioSet_ok).performClick();
+		modes.findViewById(R.id.btnVedioSet_cancel).performClick();
+		assertFalse(modes.isShowing());
+		waitFor("the wait of the sending to close", () -> ShadowDialog.getShownDialogs().stream().skip(shown)
+				.anyMatch(w -> w instanceof ProgressDialog) && ShadowDialog.getShownDialogs().stream()
+				.noneMatch(w -> w instanceof ProgressDialog && w.isShowing()));
+		assertEquals(Arrays.asList(0, 1, 2, 0), held());
+		assertTrue(activity.findViewById(R.id.btnVedioControl).isEnabled());
+	}
+
+	/** Lays the list out at the dialog's height, then swipes it by dy px: rows that leave serve again. */
+	private static void swipe(ListView l, int dy) {
+		l.requestLayout();
+		idle();
+		l.scrollListBy(dy);
+		idle();
+	}
+
+	@Test
+	public void choicesOutliveScrollingAndAllChannelsAppliesTheLastOne() {
+		StringBuilder cameras = new StringBuilder();
+		for (int n = 1; n <= 12; n++) {
+			cameras.append("camera.").append(n).append("=Cam ").append(n).append("|IPC-100|127.0.0.").append(n).append("|1|1\n");
+		}
+		standin(cameras.toString());
+		startLoggedIn();
+		ListView l = openModes();
+		swipe(l, 0);
+		assertTrue(l.getChildCount() < 12);
+		choose(l, 0, 0);
+		swipe(l, 1000);
+		swipe(l, -1000);
+		assertEquals("Cam 1 rec off", rows(l).get(0));
+		press(R.id.btnVedioSet_ok);
+		assertEquals(Arrays.asList(0, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2), held());
+
+		l = openModes();
+		swipe(l, 0);
+		choose(l, 1, 1);
+		swipe(l, 1000);
+		press(R.id.btnVedioSet_all);
+		assertEquals(Arrays.asList(1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1), held());
 	}
 }
