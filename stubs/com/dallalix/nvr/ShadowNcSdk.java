@@ -321,7 +321,8 @@ public class ShadowNcSdk
 	{
 		synchronized (m_lock) {
 			Cam c = CamOf(tEncChnId);
-			if (!IsLogin(byNvrId) || c == null || tEncChnInfo == null || tEncChnId.byChnID != 1) {
+			// a camera that has not registered with the box has reported no encoder channel
+			if (!IsLogin(byNvrId) || c == null || !c.bReg || tEncChnInfo == null || tEncChnId.byChnID != 1) {
 				return false;
 			}
 			tEncChnInfo.byDevID = (byte) c.nIdx;

@@ -29,6 +29,7 @@ import com.dallalix.nvr.R;
 import com.dallalix.nvr.Utils;
 import com.dallalix.uiinterface.DialogInterface;
 
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -232,10 +233,11 @@ public class CDialogDevicemanage implements DialogInterface {
 	
 	/**
 	 * Runs on the Timer thread. UI work is posted to the handlers, and the flags are released so
-	 * the user can retry.
+	 * the user can retry. The Timer is cancelled so that its thread ends.
 	 */
 	class TimeoutTask extends TimerTask {
 		public void run() {
+			timer.cancel();
 			mainActivity.mHandler.sendEmptyMessage(41);
 			devManageMsgHander.sendEmptyMessage(MSG_TIMEOUT);
 			Utils.isUpdatingDeviceLst = false;
@@ -314,6 +316,7 @@ public class CDialogDevicemanage implements DialogInterface {
 			if (MainActivity.arrayNvrSearchInfo != null) {
 				searchResultAdapter.notifyDataSetInvalidated();
 			}
+			manageResultAdapter.notifyDataSetChanged();
 			
 		}
 		
@@ -323,13 +326,22 @@ public class CDialogDevicemanage implements DialogInterface {
 		int errCode = 0;
 		
 		Utils.isUpdatingDeviceLst = true;
-		// Walks backwards so remove(i) does not shift entries that have not been visited yet.
-		for (int i = (MainActivity.arrayNvrLocalDeviceInfo.size() - 1); i >= 0; i--) {
-			if (MainActivity.arrayNvrLocalDeviceInfo.get(i).isBoolisCheck()) {
-				byte devID = MainActivity.arrayNvrLocalDeviceInfo.get(i).getByDevID();
+		// Walks backwards so a removal does not shift entries that have not been visited yet. It
+		// keeps the list it started on, as a reload (6225) puts a new one without check marks.
+		List<CNativeNvrDevInfo> devices = MainActivity.arrayNvrLocalDeviceInfo;
+		for (int i = (devices.size() - 1); i >= 0; i--) {
+			if (devices.get(i).isBoolisCheck()) {
+				byte devID = devices.get(i).getByDevID();
 				errCode = NcSdk.NVR_DeleteDevice(Utils.getNvrId(), devID);
 				if (errCode == 0) {
-					MainActivity.arrayNvrLocalDeviceInfo.remove(i);
+					// The list backs the shown adapter, so it changes on the UI thread, with its notice.
+					final CNativeNvrDevInfo dev = devices.get(i);
+					devManageMsgHander.post(new Runnable() {
+						public void run() {
+							MainActivity.arrayNvrLocalDeviceInfo.remove(dev);
+							manageResultAdapter.notifyDataSetChanged();
+						}
+					});
 				} else {
 					// Stops at the first failure. Devices already deleted stay removed, and the
 					// rest keep their check marks.

@@ -141,8 +141,8 @@ public class CDialogSystemManage implements DialogInterface, View.OnClickListene
 		contentViewFlipper.addView(system_user_manage);
 		contentViewFlipper.addView(layout_zoomOptions);
 
-		// Also resets both checkboxes from Utils. Switching pages therefore drops unsaved checkbox
-		// changes.
+		// Also resets both checkboxes from the settings. Switching pages therefore drops unsaved
+		// checkbox changes.
 		onDisplayedChild(PAGE_SYSTEMMANAGE_MAINPAGE);
 	}
 
@@ -162,7 +162,8 @@ public class CDialogSystemManage implements DialogInterface, View.OnClickListene
 		}
 
 		chkZoomOptions.setChecked(Utils.isZoomOptionsFlag);
-		chkAutoLogin.setChecked(Utils.isAutoLogin);
+		// The stored value: the login dialog's "save info" sets it without Utils.isAutoLogin
+		chkAutoLogin.setChecked(SharedPrefsProperty.isAutoLogin() == 1);
 
 		contentViewFlipper.setDisplayedChild(page);
 	}
@@ -265,6 +266,8 @@ public class CDialogSystemManage implements DialogInterface, View.OnClickListene
 			onDisplayedChild(PAGE_SYSTEMMANAGE_MAINPAGE);
 			break;
 		case R.id.btnSystemZoomOptionsCancel:
+			skb_ptzStep.setProgress(Utils.mPtzStep);
+			skb_ZoomStep.setProgress(Utils.mZoomStep);
 			onDisplayedChild(PAGE_SYSTEMMANAGE_MAINPAGE);
 			break;
 		}

@@ -333,7 +333,10 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 	// Fires the timeout task if no data arrives within 30 seconds.
 	private void onTimerTask() {
 		// A TimerTask can be scheduled only once, so every caller creates a fresh MyTimerTask in
-		// connectTimerTask before calling this.
+		// connectTimerTask before calling this. The newest wait replaces the earlier one's timeout.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timer.schedule(connectTimerTask, 30000L);
 	}
@@ -441,7 +444,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 					onTimerTask();
 					NcSdk.NVR_GetRecMonthCal(
 							Utils.getNvrId(),
-							MainActivity.arrayNvrLocalDeviceInfo
+							nvrDevInfo
 									.get(VedioPlayProperty.getmNowVedioBackPlayIndex())
 									.getG_tDevChnID(), tmpYear, tmpMonth, 0);
 					try {
@@ -486,7 +489,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 					onTimerTask();
 					NcSdk.NVR_GetRecMonthCal(
 							Utils.getNvrId(),
-							MainActivity.arrayNvrLocalDeviceInfo
+							nvrDevInfo
 									.get(VedioPlayProperty.getmNowVedioBackPlayIndex())
 									.getG_tDevChnID(), tmpYear, tmpMonth, 0);
 					try {
@@ -572,7 +575,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 				if (tl.isBoolDraw() && !bIsClick) {
 					bIsClick = true;
 					if (VedioPlayProperty.getmNowVedioBackPlayDay() != -1 && arrVedioNow != null
-							&& nvrDevInfo != null && VedioPlayProperty.getmNowVedioBackPlayIndex() <= nvrDevInfo.size()
+							&& nvrDevInfo != null && VedioPlayProperty.getmNowVedioBackPlayIndex() < nvrDevInfo.size()
 							&& VedioPlayProperty.getmNowVedioBackPlayIndex() >= 0) {
 						// Stays disabled until message 2 is handled.
 						btnVedioPlayBackOk.setEnabled(false);
@@ -703,7 +706,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 			year = _year;
 			month = monthOfYear + 1;
 			// The play index must already be 0 or more, or the get call throws.
-			NcSdk.NVR_GetRecMonthCal(Utils.getNvrId(), MainActivity.arrayNvrLocalDeviceInfo
+			NcSdk.NVR_GetRecMonthCal(Utils.getNvrId(), nvrDevInfo
 					.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), year, month, 0);
 			onGridViewSetAdapter();
 		}

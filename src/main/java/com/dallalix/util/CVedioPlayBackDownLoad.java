@@ -452,10 +452,13 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
      * A TimerTask can be scheduled only once, and a cancelled Timer takes no new tasks. So every
      * caller builds a new MyTimerTask first, and this builds a new Timer. Only the newest Timer is
      * kept in the static field, so cancel() in the handler and in onNvr_GetRecItem reaches only
-     * that one.
+     * that one; the earlier one is cancelled here, as the newest wait replaces it.
      */
     private void onTimerTask() {
         // 定时器
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(timerTask, 30 * 1000);
     }
@@ -771,7 +774,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
 
                 tl.setBoolDraw(false);
                 tl.invalidate();
-                NcSdk.NVR_GetRecMonthCal(Utils.getNvrId(), MainActivity.arrayNvrLocalDeviceInfo.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), tmpYear, tmpMonth, 0);
+                NcSdk.NVR_GetRecMonthCal(Utils.getNvrId(), nvrDevInfo.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), tmpYear, tmpMonth, 0);
 
                 try {
                     if (seekbar.getVisibility() != SeekBar.VISIBLE) {
@@ -817,7 +820,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                 }
 
                 Utils.monthCallType = 3;
-                NcSdk.NVR_GetRecMonthCal(Utils.getNvrId(), MainActivity.arrayNvrLocalDeviceInfo.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), tmpYear, tmpMonth, 0);
+                NcSdk.NVR_GetRecMonthCal(Utils.getNvrId(), nvrDevInfo.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), tmpYear, tmpMonth, 0);
                 if (VedioPlayProperty.getmNowVedioBackPlayIndex() != -1) {
 
                     try {
@@ -1430,7 +1433,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
             Utils.monthCallType = 1;
             year = _year;
             month = (monthOfYear + 1);
-            NcSdk.NVR_GetRecMonthCal(Utils.getNvrId(), MainActivity.arrayNvrLocalDeviceInfo.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), year, month, 0);
+            NcSdk.NVR_GetRecMonthCal(Utils.getNvrId(), nvrDevInfo.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), year, month, 0);
             onGridViewSetAdapter();
 
         }

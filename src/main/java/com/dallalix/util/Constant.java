@@ -324,11 +324,10 @@ public  static  final int FINAL_FRAMEINFO_VISIBILE=5;
 			
 			File f = new File(SDPath);
 			if (!f.exists()) {
-				// mkdir creates only the last directory. If the directory above Camera is missing,
-				// Camera is not created and createNewFile throws IOException to the caller.
+				// mkdirs also creates DCIM when the storage has none yet.
 				if (!f.getParentFile().exists())
 				{
-					f.getParentFile().mkdir();
+					f.getParentFile().mkdirs();
 				}
 				f.createNewFile();
 			}
@@ -346,6 +345,7 @@ public  static  final int FINAL_FRAMEINFO_VISIBILE=5;
 				fOut.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
+				fOut.close();
 				return flag;
 			}
 			try {

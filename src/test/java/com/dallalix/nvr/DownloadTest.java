@@ -183,4 +183,17 @@ public class DownloadTest extends AppTest {
 		click(dialogWith(R.id.btnVedioPlayBackOk).findViewById(R.id.btnDataValue));
 		assertFalse(dialog() instanceof DatePickerDialog);
 	}
+
+	@Test
+	public void monthsAreOfTheChosenCameraWhenAnEarlierOneIsNotListed() {
+		standin(PlaybackTest.PORCH_FIRST);
+		startLoggedIn();
+		PlaybackTest.monthsOfTheListedCamera(PlaybackTest.openOnFrontDoor(activity, R.id.btnLocalVedio, R.id.btnVedioPlayBackOk));
+	}
+
+	@Test
+	public void dayTapRightAfterACameraTapLeavesNoTimeOutBehind() throws Exception {
+		open();
+		PlaybackTest.dayRightAfterCamera(d, CVedioPlayBackDownLoad.class);
+	}
 }

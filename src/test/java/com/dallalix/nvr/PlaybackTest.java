@@ -384,4 +384,68 @@ public class PlaybackTest extends AppTest {
 		assertFalse(MainActivity.bIsShow);
 		assertFalse(CVedioPlayBack.isShow);
 	}
+
+	/** Porch has not registered, so it reports no encoder channel and the dialogs leave it out. */
+	static final String PORCH_FIRST = "camera.1=Porch|IPC-100|127.0.0.10|1|0\ncamera.2=Front door|IPC-100|127.0.0.11|1|1\n"
+			+ "camera.2.rec=" + OTHER + " 12:00-12:30, " + LAST_MONTH + " 06:00-07:00\n";
+
+	/** The month buttons and the picker ask for the listed camera, not for the one at its place among all. */
+	static void monthsOfTheListedCamera(Dialog d) {
+		assertEquals(1, ((ListView) d.findViewById(R.id.lstDevice)).getAdapter().getCount());
+		waitForMonth(d, TODAY, String.valueOf(OTHER.getDayOfMonth()));
+		click(d.findViewById(R.id.btnPreMonth));
+		waitForMonth(d, LAST_MONTH, "10");
+		click(d.findViewById(R.id.btnNextMonth));
+		waitForMonth(d, TODAY, String.valueOf(OTHER.getDayOfMonth()));
+		pickMonth(d, LAST_MONTH);
+		waitForMonth(d, LAST_MONTH, "10");
+	}
+
+	/** Whether the dialog's time-out timer of now, or the one given, is cancelled (a no-op task is set if not). */
+	static boolean cancelled(Class<?> dialog, Timer t) {
+		try {
+			if (t == null) {
+				Field timer = dialog.getDeclaredField("timer");
+				timer.setAccessible(true);
+				t = (Timer) timer.get(null);
+			}
+			t.schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 60000);
+			return false;
+		} catch (IllegalStateException cancelled) {
+			return true;
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * A camera tap, then a day tap before the camera's replies (a quick second tap while the first
+	 * waits on the box): the camera's time-out goes when the day's starts.
+	 */
+	static void dayRightAfterCamera(Dialog d, Class<?> dialog) throws Exception {
+		shadowOf((ListView) d.findViewById(R.id.lstDevice)).performItemClick(0);
+		Field timer = dialog.getDeclaredField("timer");
+		timer.setAccessible(true);
+		Timer first = (Timer) timer.get(null);
+		tapDay(d, OTHER);
+		waitFor("the replies", () -> cancelled(dialog, null));
+		assertTrue("the camera's time-out is still set", cancelled(dialog, first));
+	}
+
+	@Test
+	public void monthsAreOfTheChosenCameraWhenAnEarlierOneIsNotListed() {
+		standin(PORCH_FIRST);
+		monthsOfTheListedCamera(openOnFrontDoor());
+	}
+
+	@Test
+	public void dayTapRightAfterACameraTapLeavesNoTimeOutBehind() throws Exception {
+		Dialog d = openOnFrontDoor();
+		assertSpans(d, "70-95 345-382 595-607");
+		dayRightAfterCamera(d, CVedioPlayBack.class);
+	}
 }

@@ -183,4 +183,19 @@ public class RecordModeTest extends AppTest {
 		tapGrid(2);
 		assertFalse(system.isShowing());
 	}
+
+	@Test
+	public void optionsKeepTheAutoLoginThatTheLoginSaved() {
+		start();
+		enterLogin("127.0.0.1", "admin", "admin", true);
+		waitFor("login", () -> MainActivity.isLogin && !dialog().isShowing());
+		click(activity.findViewById(R.id.btnSystemManage));
+		system = dialogWith(R.id.GridView);
+		grid = system.findViewById(R.id.GridView);
+		shadowOf(grid).populateItems();
+		assertEquals(2, tapGrid(1));
+		assertTrue(((CheckBox) find(R.id.chkAutoLogin)).isChecked());
+		click(find(R.id.btnSystemZoomOptionsSave));
+		assertEquals(1, prefs().getInt("AutoLogin", 0));
+	}
 }
