@@ -221,4 +221,17 @@ public class DownloadTest extends AppTest {
 		// as in playback: 624 px from x 8, ticks 39 px apart, 23:00 on tick 14
 		assertSpans(d, "554-592");
 	}
+
+	@Test
+	public void monthsAreOfTheChosenCameraWhenAnEarlierOneIsNotListed() {
+		standin(PlaybackTest.PORCH_FIRST);
+		startLoggedIn();
+		PlaybackTest.monthsOfTheListedCamera(PlaybackTest.openOnFrontDoor(activity, R.id.btnLocalVedio, R.id.btnVedioPlayBackOk));
+	}
+
+	@Test
+	public void dayTapRightAfterACameraTapLeavesNoTimeOutBehind() throws Exception {
+		open();
+		PlaybackTest.dayRightAfterCamera(d, CVedioPlayBackDownLoad.class);
+	}
 }

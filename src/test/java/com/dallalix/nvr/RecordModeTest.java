@@ -236,4 +236,19 @@ public class RecordModeTest extends AppTest {
 		press(R.id.btnVedioSet_all);
 		assertEquals(Arrays.asList(1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1), held());
 	}
+
+	@Test
+	public void optionsKeepTheAutoLoginThatTheLoginSaved() {
+		start();
+		enterLogin("127.0.0.1", "admin", "admin", true);
+		waitFor("login", () -> MainActivity.isLogin && !dialog().isShowing());
+		click(activity.findViewById(R.id.btnSystemManage));
+		system = dialogWith(R.id.GridView);
+		grid = system.findViewById(R.id.GridView);
+		shadowOf(grid).populateItems();
+		assertEquals(2, tapGrid(1));
+		assertTrue(((CheckBox) find(R.id.chkAutoLogin)).isChecked());
+		click(find(R.id.btnSystemZoomOptionsSave));
+		assertEquals(1, prefs().getInt("AutoLogin", 0));
+	}
 }
