@@ -2349,6 +2349,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					break;
 				}
 				case 40:
+					// A wait still open is closed before the new one replaces it.
+					if (initDialogProgress != null) {
+						initDialogProgress.dismiss();
+					}
 					initDialogProgress = new ProgressDialog(context);
 					initDialogProgress.setTitle(getString(R.string.app_name));
 					initDialogProgress.setMessage(getString(R.string.str_login_wait_des));

@@ -921,6 +921,8 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 				// follows up with message 2, which re-enables the Ok button and clears bIsClick.
 				case 1:
 					if(!onCheckDateTimeValue()) {
+						// No playback screen opens, so the time line stays the dialog's.
+						isShow = false;
 						mainActivity.showDialogMessage(context.getResources()
 								.getString(R.string.strtimeerror));
 					} else {

@@ -206,23 +206,6 @@ public class DownloadTest extends AppTest {
 	}
 
 	@Test
-	@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-	public void afterARefusedPlaybackOkTheBarsStayUnderTheirTicks() {
-		startLoggedIn();
-		Dialog p = PlaybackTest.openOnFrontDoor(activity, R.id.btnVedioReturn, R.id.btnVedioPlayBackOk);
-		assertSpans(p, "70-95 345-382 595-607");
-		((TextView) p.findViewById(R.id.edtDateHour)).setText("");
-		click(p.findViewById(R.id.btnVedioPlayBackOk));
-		assertEquals(activity.getString(R.string.strtimeerror), alertText());
-		click(p.findViewById(R.id.btnVedioPlayBackReturn));
-		d = PlaybackTest.openOnFrontDoor(activity, R.id.btnLocalVedio, R.id.btnVedioPlayBackOk);
-		waitFor("today's bars", () -> Utils.dialogQueryCount == 0 && !PlaybackTest.spans(d.findViewById(R.id.timeLine)).isEmpty());
-		on8hWindow();
-		// as in playback: 624 px from x 8, ticks 39 px apart, 23:00 on tick 14
-		assertSpans(d, "554-592");
-	}
-
-	@Test
 	public void monthsAreOfTheChosenCameraWhenAnEarlierOneIsNotListed() {
 		standin(PlaybackTest.PORCH_FIRST);
 		startLoggedIn();

@@ -407,15 +407,15 @@ public class PlaybackTest extends AppTest {
 	}
 
 	@Test
-	public void refusedOkKeepsTheBarsUnderTheirTicks() {
+	public void refusedOkKeepsTheTimeLineOverTheSeekBar() {
 		Dialog d = openOn8hWindow();
 		((TextView) d.findViewById(R.id.edtDateHour)).setText("");
 		click(d.findViewById(R.id.btnVedioPlayBackOk));
 		assertEquals(activity.getString(R.string.strtimeerror), alertText());
-		// the time line now spans 624 px from x 8, ticks 39 px apart: 23:00-23:30 starts on tick
-		// 14 at 8 + 14 * 39 and ends just short of tick 15
+		// still the dialog's 600 px span from x 20, under the seek bar's track
 		click(d.findViewById(R.id.btn_vedio_playback_next));
-		assertSpans(d, "554-592");
+		assertSpans(d, "545-582");
+		assertTrackUnderSpan(d);
 	}
 
 	/** Porch has not registered, so it reports no encoder channel and the dialogs leave it out. */
@@ -457,7 +457,7 @@ public class PlaybackTest extends AppTest {
 
 	/**
 	 * A camera tap, then a day tap before the camera's replies (a quick second tap while the first
-	 * waits on the box): the camera's time-out goes when the day's starts.
+	 * waits on the box): the camera's time-out goes when the day's starts, and no wait stays open.
 	 */
 	static void dayRightAfterCamera(Dialog d, Class<?> dialog) throws Exception {
 		shadowOf((ListView) d.findViewById(R.id.lstDevice)).performItemClick(0);
@@ -467,6 +467,7 @@ public class PlaybackTest extends AppTest {
 		tapDay(d, OTHER);
 		waitFor("the replies", () -> cancelled(dialog, null));
 		assertTrue("the camera's time-out is still set", cancelled(dialog, first));
+		assertWaitClosed(dialog);
 	}
 
 	@Test
