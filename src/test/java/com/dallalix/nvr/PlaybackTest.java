@@ -145,17 +145,7 @@ public class PlaybackTest extends AppTest {
 	static void assertWaitClosed(Class<?> dialog) throws Exception {
 		waitFor("the wait to close", () -> ShadowDialog.getShownDialogs().stream()
 				.noneMatch(w -> w instanceof ProgressDialog && w.isShowing()));
-		Field timer = dialog.getDeclaredField("timer");
-		timer.setAccessible(true);
-		try {
-			((Timer) timer.get(null)).schedule(new TimerTask() {
-				@Override
-				public void run() {
-				}
-			}, 60000);
-			fail("the time-out is still set");
-		} catch (IllegalStateException cancelled) {
-		}
+		assertTrue("the time-out is still set", cancelled(dialog, null));
 	}
 
 	/** The seek bar's track lies under the 600 px span of the time line's 640 px drawing. */
