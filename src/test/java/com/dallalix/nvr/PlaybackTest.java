@@ -194,12 +194,7 @@ public class PlaybackTest extends AppTest {
 		shadowOf(cameras).performItemClick(0);
 		waitForMonth(d, TODAY, String.valueOf(OTHER.getDayOfMonth()));
 		assertEquals(Arrays.asList(String.valueOf(TODAY.getDayOfMonth())), days(d, Color.YELLOW));
-		click(d.findViewById(R.id.btnPreMonth));
-		waitForMonth(d, LAST_MONTH, "10");
-		click(d.findViewById(R.id.btnNextMonth));
-		waitForMonth(d, TODAY, String.valueOf(OTHER.getDayOfMonth()));
-		pickMonth(d, LAST_MONTH);
-		waitForMonth(d, LAST_MONTH, "10");
+		walkMonths(d);
 		// a camera tap there queries no day: the month's reply closes the wait
 		shadowOf(cameras).performItemClick(0);
 		waitForMonth(d, LAST_MONTH, "10");
@@ -416,6 +411,11 @@ public class PlaybackTest extends AppTest {
 	static void monthsOfTheListedCamera(Dialog d) {
 		assertEquals(1, ((ListView) d.findViewById(R.id.lstDevice)).getAdapter().getCount());
 		waitForMonth(d, TODAY, String.valueOf(OTHER.getDayOfMonth()));
+		walkMonths(d);
+	}
+
+	/** Last month by its button, back by the other, then last month by the picker, each with its recorded day. */
+	static void walkMonths(Dialog d) {
 		click(d.findViewById(R.id.btnPreMonth));
 		waitForMonth(d, LAST_MONTH, "10");
 		click(d.findViewById(R.id.btnNextMonth));
