@@ -24,8 +24,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.SeekBar;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dallalix.util.CVedioPlayBackDownLoad;
@@ -187,16 +185,10 @@ public class DownloadTest extends AppTest {
 		assertFalse(dialog() instanceof DatePickerDialog);
 	}
 
-	/** Today on the 8 h scale's window 16:00-24:00, as the seek bar at 17:30 and the spinner give. */
-	private void on8hWindow() {
-		((SeekBar) d.findViewById(R.id.seekBar_yt)).setProgress(17 * 3600 + 1800);
-		((Spinner) d.findViewById(R.id.spinnerVedioPlaySelectOption)).setSelection(3);
-	}
-
 	@Test
 	public void aDayDrawnBeforeItsReplyShowsNoBarOutsideTheFrame() {
 		open();
-		on8hWindow();
+		PlaybackTest.on8hWindow(d);
 		assertSpans(d, "545-582");
 		// the day tap goes back to 00:00-08:00: drawn before the reply, it holds no 23:00-23:30 bar
 		int cell = Arrays.asList(DataUtils.getData(TODAY.getYear(), TODAY.getMonthValue())).indexOf(TODAY.getDayOfMonth() + "   ");

@@ -145,7 +145,7 @@ public class PlaybackTest extends AppTest {
 	static void assertWaitClosed(Class<?> dialog) throws Exception {
 		waitFor("the wait to close", () -> ShadowDialog.getShownDialogs().stream()
 				.noneMatch(w -> w instanceof ProgressDialog && w.isShowing()));
-		assertTrue("the time-out is still set", cancelled(dialog, null));
+		assertTrue("the time-out is still set", cancelled(timer(dialog)));
 	}
 
 	/** The seek bar's track lies under the 600 px span of the time line's 640 px drawing. */
@@ -250,14 +250,19 @@ public class PlaybackTest extends AppTest {
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
+	/** The 8 h scale's window 16:00-24:00, as the seek bar at 17:30 and the spinner give. */
+	static void on8hWindow(Dialog d) {
+		((SeekBar) d.findViewById(R.id.seekBar_yt)).setProgress(17 * 3600 + 1800);
+		((Spinner) d.findViewById(R.id.spinnerVedioPlaySelectOption)).setSelection(3);
+	}
+
 	/** Front door today on the 24 h scale, then the 8 h scale's window 08:00-16:00. */
 	private Dialog openOn8hWindow() {
 		Dialog d = openOnFrontDoor();
 		// x = 20 + seconds into the window / (window / 600 px); 24 h first
 		assertSpans(d, "70-95 345-382 595-607");
 		// from 17:30 the 8 h scale opens on 16:00-24:00, with no hour alert
-		((SeekBar) d.findViewById(R.id.seekBar_yt)).setProgress(17 * 3600 + 1800);
-		((Spinner) d.findViewById(R.id.spinnerVedioPlaySelectOption)).setSelection(3);
+		on8hWindow(d);
 		assertSpans(d, "545-582");
 		assertEquals(null, alertText());
 		assertEquals("16:00:00", text(d, R.id.edtDateHour) + ":" + text(d, R.id.edtDateMinute) + ":" + text(d, R.id.edtDateSecond));
@@ -424,14 +429,20 @@ public class PlaybackTest extends AppTest {
 		waitForMonth(d, LAST_MONTH, "10");
 	}
 
-	/** Whether the dialog's time-out timer of now, or the one given, is cancelled (a no-op task is set if not). */
-	static boolean cancelled(Class<?> dialog, Timer t) {
+	/** The dialog's time-out timer of now. */
+	static Timer timer(Class<?> dialog) {
 		try {
-			if (t == null) {
-				Field timer = dialog.getDeclaredField("timer");
-				timer.setAccessible(true);
-				t = (Timer) timer.get(null);
-			}
+			Field timer = dialog.getDeclaredField("timer");
+			timer.setAccessible(true);
+			return (Timer) timer.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Whether the timer is cancelled (a no-op task is set if not). */
+	static boolean cancelled(Timer t) {
+		try {
 			t.schedule(new TimerTask() {
 				@Override
 				public void run() {
@@ -440,8 +451,6 @@ public class PlaybackTest extends AppTest {
 			return false;
 		} catch (IllegalStateException cancelled) {
 			return true;
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
 		}
 	}
 
@@ -451,12 +460,10 @@ public class PlaybackTest extends AppTest {
 	 */
 	static void dayRightAfterCamera(Dialog d, Class<?> dialog) throws Exception {
 		shadowOf((ListView) d.findViewById(R.id.lstDevice)).performItemClick(0);
-		Field timer = dialog.getDeclaredField("timer");
-		timer.setAccessible(true);
-		Timer first = (Timer) timer.get(null);
+		Timer first = timer(dialog);
 		tapDay(d, OTHER);
-		waitFor("the replies", () -> cancelled(dialog, null));
-		assertTrue("the camera's time-out is still set", cancelled(dialog, first));
+		waitFor("the replies", () -> cancelled(timer(dialog)));
+		assertTrue("the camera's time-out is still set", cancelled(first));
 		assertWaitClosed(dialog);
 	}
 
