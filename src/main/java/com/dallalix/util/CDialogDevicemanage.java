@@ -376,34 +376,34 @@ public class CDialogDevicemanage implements DialogInterface {
 		
 		switch(errorCode)
 		{
-			case 3:
+			case Constant.ERR_SDK_NOT_INITIALIZE:
 				errMessage = mainActivity.getString(R.string.str_err_sdk_not_init);
 				break;
-			case 1:
+			case Constant.ERR_TIMEOUT:
 				errMessage = mainActivity.getString(R.string.str_err_dev_timeout);
 				break;
-			case 103:
+			case Constant.ERR_INVALID_PARAMS:
 				errMessage = mainActivity.getString(R.string.str_err_invalid_params);
 				break;
-			case 43001:
+			case Constant.ERR_DEV_HAD_JOINEDIN:
 				errMessage = mainActivity.getString(R.string.str_err_dev_had_joinedin);
 				break;
-			case 42011:
+			case Constant.ERR_DEV_INVALID_ID:
 				errMessage = mainActivity.getString(R.string.str_err_invalid_id);
 				break;
-			case 42012:
+			case Constant.ERR_DEV_INVALID_CHN_ID:
 				errMessage = mainActivity.getString(R.string.str_err_invalid_chnl_id);
 				break;
-			case 43004:
+			case Constant.ERR_DEV_BITRATE_TOO_BIG:
 				errMessage = mainActivity.getString(R.string.str_err_dev_bitrate_too_big);
 				break;
-			case 42002:
+			case Constant.ERR_DEV_INVALID_GUID:
 				errMessage = mainActivity.getString(R.string.str_err_invalid_guid);
 				break;
-			case 55004:
+			case Constant.ERR_ANRRUNNING_ERROR:
 				errMessage = mainActivity.getString(R.string.str_err_ANR);
 				break;	
-			case 42001:
+			case Constant.ERR_DEV_NO_IDLE_CHANNEL:
 				errMessage = mainActivity.getString(R.string.str_device_add_error);
 				break;
 			default:
