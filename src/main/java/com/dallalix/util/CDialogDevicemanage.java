@@ -220,7 +220,7 @@ public class CDialogDevicemanage implements DialogInterface {
 		if (timer != null) {
 			// Cancels the pending 30 s timeout so TimeoutTask does not fire after results have
 			// arrived.
-			timer.cancel();;
+			timer.cancel();
 		}
 		
 		searchResultAdapter = new DeviceSearchResultAdapter(context,
@@ -296,7 +296,7 @@ public class CDialogDevicemanage implements DialogInterface {
 		if (MainActivity.arrayNvrSearchInfo != null) {
 			for (int i = 0; i < MainActivity.arrayNvrSearchInfo.size(); i++) {
 				if (MainActivity.arrayNvrSearchInfo.get(i).isBoolisCheck()) {
-					returnCode = Utils.addDevice((CNativeNvrDevInfo) MainActivity.arrayNvrSearchInfo.get(i));
+					returnCode = Utils.addDevice(MainActivity.arrayNvrSearchInfo.get(i));
 					// Unchecked before the result is tested, so a failed item is unchecked too.
 					// Items after it stay checked and are not attempted.
 					MainActivity.arrayNvrSearchInfo.get(i).setBoolisCheck(false);
@@ -552,8 +552,7 @@ public class CDialogDevicemanage implements DialogInterface {
 	        	case MSG_TIMEOUT:
 	        		btnSearch_delete.setEnabled(true);
 	        		
-	        		String getDataTimeout = mainActivity.getString(R.string.str_get_data_timeout);
-	        		Toast.makeText(mainActivity, getDataTimeout, Toast.LENGTH_LONG).show();
+	        		Toast.makeText(mainActivity, mainActivity.getString(R.string.str_get_data_timeout), Toast.LENGTH_LONG).show();
 	        		break;
 	        	case MSG_DELETE_DEVICE_COMPLETED:
 	        		if (timer != null) {
