@@ -185,11 +185,11 @@ public class CDialogDevicemanage implements DialogInterface {
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
 						// Search result rows must have a TableLayout root and local rows a
 						// RelativeLayout root, or these casts throw.
-						TableLayout ll = (TableLayout) arg1;
+						TableLayout ll = (TableLayout) view;
 						CheckBox cb = (CheckBox) ll.findViewById(R.id.checkBox);
 						cb.setChecked(!cb.isChecked());
 						searchResultAdapter.notifyDataSetChanged();
@@ -198,9 +198,9 @@ public class CDialogDevicemanage implements DialogInterface {
 				});
 		lstLocalDevicelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				RelativeLayout ll = (RelativeLayout) arg1;
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				RelativeLayout ll = (RelativeLayout) view;
 				CheckBox cb = (CheckBox) ll.findViewById(R.id.checkBox);
 				cb.setChecked(!cb.isChecked());
 				manageResultAdapter.notifyDataSetChanged();
