@@ -824,16 +824,16 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 
 	AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-								long arg3) {
-			switch (arg0.getId()) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+								long id) {
+			switch (parent.getId()) {
 				case R.id.lstDevice:
 					if (!VedioPlayBackActivity.isMsgDisconet) {
 						Utils.monthCallType = 1;
 						isDeviceSelected = true;
 						tl.setNowClickItem(0);
 						mainActivity.mHandler.sendEmptyMessage(40);
-						onLstViewDeviceClick(arg2);
+						onLstViewDeviceClick(position);
 						changeCalendar();
 					}
 					break;
@@ -841,15 +841,15 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 					// Day clicks are ignored until a device has been chosen in this dialog, and on the
 					// blank cells before the 1st.
 					if (isDeviceSelected&&!VedioPlayBackActivity.isMsgDisconet
-							&& !((TextView) arg1).getText().toString().trim().equals("")) {
-						TextView txtDay = (TextView) arg1;
+							&& !((TextView) view).getText().toString().trim().equals("")) {
+						TextView txtDay = (TextView) view;
 						// The day label is 1-based and arrayDateForVedioBack is 0-based. Days
 						// whose entry equals "0" ignore the click.
 						int day = Integer.parseInt(txtDay.getText().toString().trim()) - 1;
 						if (!mainActivity.arrayDateForVedioBack.get(day).equals("0")) {
 							tl.setNowClickItem(0);
 							mainActivity.mHandler.sendEmptyMessage(40);
-							onGridViewClick(arg2);
+							onGridViewClick(position);
 						}
 					}
 					break;
@@ -861,12 +861,12 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 
 	AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener() {
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-								   long arg3) {
-			switch (arg0.getId()) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+								   long id) {
+			switch (parent.getId()) {
 				case R.id.spinnerVedioPlaySelectOption:
 					if (VedioPlayProperty.getmNowVedioBackPlayIndex() != -1) {
-						tl.setTimeLineType((int) spinnerVedioPlaySelectOption.getItemIdAtPosition(arg2));
+						tl.setTimeLineType((int) spinnerVedioPlaySelectOption.getItemIdAtPosition(position));
 						// The start time in minutes picks the segment of the new time-line type.
 						// With 240-minute segments, 13:40 is 820 min and falls in item 3.
 						int nTotalMin = nvrStartTime.getByHour() * 60 + nvrStartTime.getByMinute();
@@ -883,7 +883,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 

@@ -1346,7 +1346,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
 
         }
 
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
         }
 
     };
