@@ -945,8 +945,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 					bIsClick = false;
 					break;
 				case MSG_SHOW_TIMEOUT_TOAST:
-					String getDataTimeout = mainActivity.getString(R.string.str_get_data_timeout);
-					Toast.makeText(mainActivity, getDataTimeout, Toast.LENGTH_LONG).show();
+					Toast.makeText(mainActivity, mainActivity.getString(R.string.str_get_data_timeout), Toast.LENGTH_LONG).show();
 					break;
 				// Reached only when loading beat the timeout. The timer is cancelled first so the
 				// timeout toast does not follow.

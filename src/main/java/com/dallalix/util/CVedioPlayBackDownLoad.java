@@ -214,8 +214,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                 break;
             }
             case MSG_SHOW_TIMEOUT_TOAST:
-                String getDataTimeout = mainActivity.getString(R.string.str_get_data_timeout);
-                Toast.makeText(mainActivity, getDataTimeout, Toast.LENGTH_LONG).show();
+                Toast.makeText(mainActivity, mainActivity.getString(R.string.str_get_data_timeout), Toast.LENGTH_LONG).show();
                 break;
 
             default:
@@ -747,8 +746,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
     @SuppressLint("NewApi")
     public void onClick(View v) {
 
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
 
         case R.id.btnDataValue: {
             // The picker asks for the chosen camera's month, as the month buttons do.
@@ -1021,8 +1019,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
     }
     
     private String packTimeData(String hint, String hour, String minute, String second) {
-        String packedString = hint + hour + " : " + minute + " : " + second;
-        return packedString; 
+        return hint + hour + " : " + minute + " : " + second;
     }
     /**
      * 设置grdview的显示内容
@@ -1327,8 +1324,8 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                     // Example: 10:30 is 630 minutes; with 240-minute segments that is item 2, with
                     // 150 minutes left over.
                     int nTotalMin = nvrStartTime.getByHour() * 60 + nvrStartTime.getByMinute();
-                    int i = nTotalMin % (int) Constant.g_lRecTimeMin[tl.getTimeLineType()];
-                    int nItem = nTotalMin / (int) Constant.g_lRecTimeMin[tl.getTimeLineType()];
+                    int i = nTotalMin % Constant.g_lRecTimeMin[tl.getTimeLineType()];
+                    int nItem = nTotalMin / Constant.g_lRecTimeMin[tl.getTimeLineType()];
                     tl.setNowClickItem(nItem);
 
                     CVedioPlayBackControl.init_nvrStartTime_nvrEndTime(nvrStartTime, nvrEndTime, tl.getTimeLineType());
@@ -1498,8 +1495,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
         int year = c.get(Calendar.YEAR);
         DecimalFormat df = new DecimalFormat();
         df.applyPattern("00");
-        String time = df.format(year) + df.format(month) + df.format(day) + df.format(c.get(Calendar.HOUR_OF_DAY)) + df.format(c.get(Calendar.MINUTE)) + df.format(c.get(Calendar.SECOND));
-        return time;
+        return df.format(year) + df.format(month) + df.format(day) + df.format(c.get(Calendar.HOUR_OF_DAY)) + df.format(c.get(Calendar.MINUTE)) + df.format(c.get(Calendar.SECOND));
     }
 
     private GetVideoDownLoadThread getDownloadThread;
