@@ -136,7 +136,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 	public CVedioPlayBack(Context context) {
 		CVedioPlayBack.context = context;
 		mainActivity = (MainActivity) context;
-		Utils.monthCallType = 1;
+		Utils.monthCallType = Constant.MONTH_CALL_FIRST;
 	}
 
 	/**
@@ -430,7 +430,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 				// onGridViewSetAdapter runs with monthCallType 2.
 				int tmpMonth = month, tmpYear = year;
 				if (VedioPlayProperty.getmNowVedioBackPlayIndex() >= 0) {
-					Utils.monthCallType = 2;
+					Utils.monthCallType = Constant.MONTH_CALL_PRE;
 					tmpMonth--;
 					if (tmpMonth == 0) {
 						tmpMonth = 12;
@@ -475,7 +475,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 				if (VedioPlayProperty.getmNowVedioBackPlayIndex() >= 0) {
 					// As with the previous-month button, the shared year and month advance only
 					// when onGridViewSetAdapter runs with monthCallType 3.
-					Utils.monthCallType = 3;
+					Utils.monthCallType = Constant.MONTH_CALL_NEXT;
 					tl.setBoolDraw(false);
 					tl.invalidate();
 					tmpMonth++;
@@ -618,16 +618,16 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 		if (MainActivity.isVedioDownLoad) {
 			CVedioPlayBackDownLoad.onGridViewSetAdapter();
 		} else {
-			if (Utils.monthCallType != 1 && timer != null) {
+			if (Utils.monthCallType != Constant.MONTH_CALL_FIRST && timer != null) {
 				timer.cancel();
 			}
-			if (Utils.monthCallType == 2) {
+			if (Utils.monthCallType == Constant.MONTH_CALL_PRE) {
 				month--;
 				if (month == 0) {
 					month = 12;
 					year--;
 				}
-			} else if (Utils.monthCallType == 3) {
+			} else if (Utils.monthCallType == Constant.MONTH_CALL_NEXT) {
 				month++;
 				if (month > 12) {
 					month = 1;
@@ -702,7 +702,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 							  int dayOfMonth) {
 			// DatePicker months are 0-based, while year and month here are 1-based. Type 1: the
 			// month is set here, not shifted.
-			Utils.monthCallType = 1;
+			Utils.monthCallType = Constant.MONTH_CALL_FIRST;
 			year = _year;
 			month = monthOfYear + 1;
 			// The play index must already be 0 or more, or the get call throws.
@@ -829,7 +829,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 			switch (parent.getId()) {
 				case R.id.lstDevice:
 					if (!VedioPlayBackActivity.isMsgDisconet) {
-						Utils.monthCallType = 1;
+						Utils.monthCallType = Constant.MONTH_CALL_FIRST;
 						isDeviceSelected = true;
 						tl.setNowClickItem(0);
 						mainActivity.mHandler.sendEmptyMessage(40);

@@ -230,7 +230,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
 
         CVedioPlayBackDownLoad.context = context;
         mainActivity = (MainActivity) context;
-        Utils.monthCallType = 1;
+        Utils.monthCallType = Constant.MONTH_CALL_FIRST;
 
     }
 
@@ -763,7 +763,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
             if (VedioPlayProperty.getmNowVedioBackPlayIndex() >= 0) {
                 int tmpMonth = month;
                 int tmpYear = year;
-                Utils.monthCallType = 2;
+                Utils.monthCallType = Constant.MONTH_CALL_PRE;
                 tmpMonth--;
                 if (tmpMonth == 0) {
                     tmpMonth = 12;
@@ -817,7 +817,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
 
                 }
 
-                Utils.monthCallType = 3;
+                Utils.monthCallType = Constant.MONTH_CALL_NEXT;
                 NcSdk.NVR_GetRecMonthCal(Utils.getNvrId(), nvrDevInfo.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), tmpYear, tmpMonth, 0);
                 if (VedioPlayProperty.getmNowVedioBackPlayIndex() != -1) {
 
@@ -1031,17 +1031,17 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
         // and the shift happens here. The type is not reset, so every call made while it is 2 or 3
         // shifts the month again. Example: month 1 with type 2 becomes month 12 of the previous
         // year. Every type but 1 closes the wait, so its timeout is cancelled.
-        if (Utils.monthCallType != 1 && timer != null) {
+        if (Utils.monthCallType != Constant.MONTH_CALL_FIRST && timer != null) {
             timer.cancel();
         }
-        if (Utils.monthCallType == 2) {
+        if (Utils.monthCallType == Constant.MONTH_CALL_PRE) {
             month--;
             if (month == 0) {
                 month = 12;
                 year--;
             }
 
-        } else if (Utils.monthCallType == 3) {
+        } else if (Utils.monthCallType == Constant.MONTH_CALL_NEXT) {
             month++;
             if (month > 12) {
                 month = 1;
@@ -1217,7 +1217,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                 if (VedioPlayBackActivity.isMsgDisconet) {
                     return;
                 }
-                Utils.monthCallType = 1;
+                Utils.monthCallType = Constant.MONTH_CALL_FIRST;
                 isDeviceSelected = true;
 
                 mainActivity.mHandler.sendEmptyMessage(40);
@@ -1427,7 +1427,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
         // be 0 or more here. Type 1: the month is set here, not shifted by onGridViewSetAdapter.
         public void onDateSet(DatePicker view, int _year, int monthOfYear, int dayOfMonth) {
 
-            Utils.monthCallType = 1;
+            Utils.monthCallType = Constant.MONTH_CALL_FIRST;
             year = _year;
             month = (monthOfYear + 1);
             NcSdk.NVR_GetRecMonthCal(Utils.getNvrId(), nvrDevInfo.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), year, month, 0);
