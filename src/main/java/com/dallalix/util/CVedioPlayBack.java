@@ -532,35 +532,35 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 					// Each time-line type has its own last segment index. Type 4 never steps by
 					// segment.
 					switch (tl.getTimeLineType()) {
-						case 0:
+						case Constant.RECORD_TIME_MODE_30MINUTES:
 							if (clickItem < 47) {
 								tl.setNowClickItem(++clickItem);
 							} else {
 								initDate(nvrStartTime, nvrEndTime, true);
 							}
 							break;
-						case 1:
+						case Constant.RECORD_TIME_MODE_1HOUR:
 							if (clickItem < 23) {
 								tl.setNowClickItem(++clickItem);
 							} else {
 								initDate(nvrStartTime, nvrEndTime, true);
 							}
 							break;
-						case 2:
+						case Constant.RECORD_TIME_MODE_4HOURS:
 							if (clickItem < 5) {
 								tl.setNowClickItem(++clickItem);
 							} else {
 								initDate(nvrStartTime, nvrEndTime, true);
 							}
 							break;
-						case 3:
+						case Constant.RECORD_TIME_MODE_8HOURS:
 							if (clickItem < 2) {
 								tl.setNowClickItem(++clickItem);
 							} else {
 								initDate(nvrStartTime, nvrEndTime, true);
 							}
 							break;
-						case 4:
+						case Constant.RECORD_TIME_MODE_24HOURS:
 							initDate(nvrStartTime, nvrEndTime, true);
 							break;
 					}
@@ -930,7 +930,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 						intent.setClass(context,
 								VedioPlayBackActivity.class);
 						// The playback screen's seek bar spans the day, in seconds.
-						intent.putExtra("SEEKBARMAXLENG", Constant.g_lRecTimeMode[4] - 1);
+						intent.putExtra("SEEKBARMAXLENG", Constant.g_lRecTimeMode[Constant.RECORD_TIME_MODE_24HOURS] - 1);
 						intent.putExtra("SEEKBARPROGRESS", (int) getSumSecond());
 
 
