@@ -482,7 +482,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                 try {
 
                     DataUtils.getData(year, month);
-                    nowDay = String.valueOf(((VedioPlayProperty.getmNowVedioBackPlayForSelectDay())));
+                    nowDay = String.valueOf(VedioPlayProperty.getmNowVedioBackPlayForSelectDay());
                     if (nowDay.toString().trim() == "") {
                         return;
                     }
@@ -1238,7 +1238,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                         VedioPlayProperty.setmNowVedioBackPlayForSelectDay(t_day);
                         VedioPlayProperty.setmNowVedioBackPlayYear(t_year);
                         VedioPlayProperty.setmNowVedioBackPlayMonth(t_month);
-                        nowDay = String.valueOf(((t_day)));
+                        nowDay = String.valueOf(t_day);
                         VedioPlayProperty.setmNowVedioBackPlayDay(t_day);
                         nvrStartTime.setwYear((short) t_year);
                         nvrStartTime.setByMonth((byte) t_month);
