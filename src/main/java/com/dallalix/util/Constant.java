@@ -375,7 +375,7 @@ public  static  final int FINAL_FRAMEINFO_VISIBILE=5;
 	}
 	public static String checkSDCardPath(){
 		File sdDir=null;
-		String A="";
+		String path="";
 		boolean sdCardExist=Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		if(sdCardExist){
 			sdDir = Environment.getExternalStorageDirectory();
@@ -384,12 +384,12 @@ public  static  final int FINAL_FRAMEINFO_VISIBILE=5;
 		// Same test as checkSDCard, so an empty string here means checkSDCard is false. A path
 		// built on it then starts at "/DCIM/Camera/".
 		if(!(sdCardExist&&sdDir.listFiles().length>0)){
-			A="";
+			path="";
 		}else{
-			A=sdDir.getAbsolutePath();
+			path=sdDir.getAbsolutePath();
 		}
 		
-		return A;
+		return path;
 	}
 	
 	/**
