@@ -623,7 +623,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
      */
     public Dialog onCreateDialog(int iId) {
 
-        Dialog p = null;
+        Dialog dialog = null;
         switch (iId) {
 
         case DIALOG1_KEY:
@@ -632,13 +632,13 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
             mDialog1.setMessage(context.getString(R.string.str_vedio_download_now));
             mDialog1.setIndeterminate(true);
             mDialog1.setCancelable(true);
-            p = mDialog1;
+            dialog = mDialog1;
             break;
         default:
 
         }
 
-        return p;
+        return dialog;
     }
 
     /**
@@ -1324,7 +1324,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                     // Example: 10:30 is 630 minutes; with 240-minute segments that is item 2, with
                     // 150 minutes left over.
                     int nTotalMin = nvrStartTime.getByHour() * 60 + nvrStartTime.getByMinute();
-                    int i = nTotalMin % Constant.g_lRecTimeMin[tl.getTimeLineType()];
+                    int nRemainMin = nTotalMin % Constant.g_lRecTimeMin[tl.getTimeLineType()];
                     int nItem = nTotalMin / Constant.g_lRecTimeMin[tl.getTimeLineType()];
                     tl.setNowClickItem(nItem);
 
