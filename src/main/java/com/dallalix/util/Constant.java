@@ -289,14 +289,12 @@ public  static  final int FINAL_FRAMEINFO_VISIBILE=5;
 		int minute = mCalendar.get(Calendar.MINUTE);
 		int sec = mCalendar.get(Calendar.SECOND);
 		
-		String str=checkSDCardPath()+"/DCIM/Camera/"+formatDataTime(String.valueOf(year))+
+		return checkSDCardPath()+"/DCIM/Camera/"+formatDataTime(String.valueOf(year))+
 				formatDataTime(String.valueOf(month))+
 				formatDataTime(String.valueOf(day))+
 				formatDataTime(String.valueOf(hour))+
 				formatDataTime(String.valueOf(minute))+
 				formatDataTime(String.valueOf(sec))+fileType;
-		
-				return str;
 	}
 	/**
 	 * Pads only one-digit values, so "7" becomes "07". Longer strings, like a year, pass
