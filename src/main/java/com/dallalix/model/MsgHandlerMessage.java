@@ -12,6 +12,7 @@ import com.dallalix.nvr.GlobalData;
 import com.dallalix.nvr.MainActivity;
 import com.dallalix.nvr.NcComn;
 import com.dallalix.nvr.R;
+import com.dallalix.nvr.SdkFinal;
 import com.dallalix.nvr.Utils;
 import com.dallalix.nvr.VedioPlayBackActivity;
 import com.dallalix.property.SharedPrefsProperty;
@@ -58,7 +59,7 @@ public class MsgHandlerMessage extends Handler {
 		System.out.println(cTMsgItem.ToString());
 
 		switch (nMsgId) {
-		case 6025: // NVR_MSG_CONNECTNVR
+		case SdkFinal.NVR_MSG_CONNECTNVR:
 		{
 			System.out.println("SdkFinal.NVR_MSG_CONNECTNVR");
 			// The body is read as the connect progress. Only a value of exactly 100 completes the
@@ -69,14 +70,14 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 
-		case 6224: // NVR_MSG_DVS_SEARCH_NTY
+		case SdkFinal.NVR_MSG_DVS_SEARCH_NTY:
 		{
 			System.out.println("SdkFinal.NVR_MSG_DVS_SEARCH_NTY");
 			mainActivity.OnNvrSearchDevNtf(nNvrId);
 		}
 		break;
 		
-		case 6624: // NVR_MSG_PLAY_STATE
+		case SdkFinal.NVR_MSG_PLAY_STATE:
 		{
 			// This break leaves only the switch, so the play state is neither stored nor handled
 			// while the back key flag is set.
@@ -87,7 +88,7 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 			
-		case 6144: // NVR_MSG_MONITOR_STATUS_NTY
+		case SdkFinal.NVR_MSG_MONITOR_STATUS_NTY:
 		{
 			if (mainActivity.isClickKeyBack) {
 				break;
@@ -100,7 +101,7 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 		
-		case 6225: // NVR_MSG_DVS_INFO_CHANGE_NTY
+		case SdkFinal.NVR_MSG_DVS_INFO_CHANGE_NTY:
 		{
 			System.out.println("NVR_MSG_DVS_INFO_CHANGE_NTY");
 			if (!Utils.isUpdatingDeviceLst) {
@@ -109,7 +110,7 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 			
-		case 6026: // NVR_MSG_DISCONNECTNVR
+		case SdkFinal.NVR_MSG_DISCONNECTNVR:
 		{
 			System.out.println("SdkFinal.NVR_MSG_DISCONNECTNVR");
 			VedioPlayBackActivity.isMsgDisconet = true;
@@ -117,7 +118,7 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 			
-		case 6526: // NVR_MSG_RECMONTHCAL
+		case SdkFinal.NVR_MSG_RECMONTHCAL:
 		{
 			byte[] tmpDatelist = cTMsgItem.GetBody();
 			// The decoded value is kept in nData and expanded by Utils.trans into the date array
@@ -137,7 +138,7 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 		
-		case 6527: // NVR_MSG_QUERYRECORD
+		case SdkFinal.NVR_MSG_QUERYRECORD:
 		{
 			System.out.println("NVR_MSG_QUERYRECORD");
 			// Each query reply lowers the counter, and only the reply that brings it to zero acts.
@@ -159,14 +160,14 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 		
-		case 6528: // NVR_MSG_PLAYERSTATECHANGED
+		case SdkFinal.NVR_MSG_PLAYERSTATECHANGED:
 		{
 			System.out.println("NVR_MSG_PLAYERSTATECHANGED");
 			VedioPlayBackActivity.PrcsPlayerState();
 		}
 		break;
 			
-		case 6529: // NVR_MSG_RECDOWNLOAD_NTY
+		case SdkFinal.NVR_MSG_RECDOWNLOAD_NTY:
 		{
 			nData = (int)SwitchValue.Byte2Long(abyMsgBody);
 			Log.i("Main", "NVR_MSG_RECDOWNLOAD_NTY,nErrCode:"+nErrCode+", nData:"+nData);
@@ -183,24 +184,24 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 			
-		case 6125: // NVR_WM_ALARM_ALL_NTY
+		case SdkFinal.NVR_WM_ALARM_ALL_NTY:
 		{
 			Log.i(TAG, "NVR_WM_ALARM_ALL_NTY");
 		} 
 		break;
-		case 6124: // NVR_MSG_ALARM_QUERY_NTY
+		case SdkFinal.NVR_MSG_ALARM_QUERY_NTY:
 		{
 			Log.i(TAG, "NVR_MSG_ALARM_QUERY_NTY");
 		} 
 		break;
 			
-		case 6724:
+		case SdkFinal.NVR_MSG_STOP_FINISH:
 		{
 			System.out.println("stop result 1");
 		}
 		break;
 		
-		case 6535:
+		case SdkFinal.NVR_MSG_PLAY_VEDIO_FAIL:
 		{
 			System.out.println("play record fail!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
 			VedioPlayBackActivity.isPlayBackFail = true;
