@@ -240,20 +240,20 @@ public class MsgHandlerMessage extends Handler {
 		GlobalData.setM_nPlayState(nErrCode);
 		
 		switch (nErrCode) {
-		case 301: // NVR_NTY_VID_DEC_SUCC
+		case SdkFinal.NVR_NTY_VID_DEC_SUCC:
 		{
 			// 该消息表示播放成功
 			GlobalData.setM_nDecFailTimes(0);
 			Log.i("Main", "NVR_MSG_PLAY_STATE, NVR_NTY_VID_DEC_SUCC");
 		}
 		break;
-		case 300: // NVR_NTY_VID_RSLN_CHANGE
+		case SdkFinal.NVR_NTY_VID_RSLN_CHANGE:
 		{
 			GlobalData.setM_nDecFailTimes(0);
 			Log.i("Main", "NVR_MSG_PLAY_STATE, NVR_NTY_VID_RSLN_CHANGE");
 		}
 		break;
-		case 204: // NVR_ERR_VIDEODECORDFAIL
+		case SdkFinal.NVR_ERR_VIDEODECORDFAIL:
 		{
 			// Consecutive decode failures are counted here. Only codes 301 and 300 reset the
 			// count; other codes leave it as it is.
@@ -261,17 +261,17 @@ public class MsgHandlerMessage extends Handler {
 			Log.i("Main", "NVR_MSG_PLAY_STATE, NVR_ERR_VIDEODECORDFAIL");
 		}
 		break;
-		case 302: // NVR_ERR_VID_RSLN_HIGH
+		case SdkFinal.NVR_ERR_VID_RSLN_HIGH:
 		{
 			Log.i("Main", "NVR_MSG_PLAY_STATE, NVR_ERR_VID_RSLN_HIGH");
 		}
 		break;
-		case 303: // NVR_ERR_D1_FRAME_RATE_HIGH
+		case SdkFinal.NVR_ERR_D1_FRAME_RATE_HIGH:
 		{
 			System.out.println("receive NVR_ERR_D1_FRAME_RATE_HIGH!!!!!!!!!!!!!!!!!!!!!!");
 		}
 		break;
-		case 304: // NVR_ERR_720P_FRAME_RATE_HIGH
+		case SdkFinal.NVR_ERR_720P_FRAME_RATE_HIGH:
 		{
 			System.out.println("receive NVR_ERR_720P_FRAME_RATE_HIGH!!!!!!!!!!!!!!!!!!!!!!");
 		}
@@ -336,7 +336,7 @@ public class MsgHandlerMessage extends Handler {
 				showLoginMsg(context.getString(R.string.str_connect_net_error));
 			}
 			break;
-			case 9: {
+			case SdkFinal.NVR_ERR_ERRORUSERORPWD: {
 				Log.i("str_connect_login_username_error", context.getString(R.string.str_connect_login_username_error));
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_connect_login_username_error));
@@ -348,102 +348,102 @@ public class MsgHandlerMessage extends Handler {
 				showLoginMsg(context.getString(R.string.str_connect_login_count_error));
 			}
 			break;
-			case 21: {
+			case SdkFinal.NVR_ERR_NOTSUPPORT_VERSION: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_connect_nvr_version_is_not_support));
 			}
 			break;
-			case 48001: {
+			case SdkFinal.NVR_ERR_USER_NO_PRIORITY: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_no_priority));
 			}
 			break;
-			case 48002: {
+			case SdkFinal.NVR_ERR_USER_ALLOC_USERID_FAILED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_alloc_userid_failed));
 			}
 			break;
-			case 48003: {
+			case SdkFinal.NVR_ERR_USER_HAS_EXISTED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_has_existed));
 			}
 			break;
-			case 48004: {
+			case SdkFinal.NVR_ERR_USER_DB_EXCEPTIOIN: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_db_exception));
 			}
 			break;
-			case 48005: {
+			case SdkFinal.NVR_ERR_USER_PWD_ERR: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_pwd_err));
 			}
 			break;
-			case 48006: {
+			case SdkFinal.NVR_ERR_USER_LOGIN_PSW: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_login_psw));
 			}
 			break;
-			case 48007: {
+			case SdkFinal.NVR_ERR_USER_LOGIN_PSW3: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_login_psw3));
 			}
 			break;
-			case 48008: {
+			case SdkFinal.NVR_ERR_USER_LOGIN_IPRESTRICT: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_login_iprestrict));
 			}
 			break;
-			case 48009: {
+			case SdkFinal.NVR_ERR_USER_ISSTOPED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_isstoped));
 			}
 			break;
-			case 48010: {
+			case SdkFinal.NVR_ERR_USER_ADMIN: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_admin));
 			}
 			break;
-			case 48011: {
+			case SdkFinal.NVR_ERR_USER_GET_USERLIST_ERROR: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_get_userlist_error));
 			}
 			break;
-			case 48012: {
+			case SdkFinal.NVR_ERR_USER_OTHER_EXCEPTION: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_other_exception));
 			}
 			break;
-			case 48013: {
+			case SdkFinal.NVR_ERR_USER_IS_DELETED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_is_deleted));
 			}
 			break;
-			case 48014: {
+			case SdkFinal.NVR_ERR_USER_IS_STOPED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_is_stoped));
 			}
 			break;
-			case 48015: {
+			case SdkFinal.NVR_ERR_USER_ISNOT_EXISTED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_isnot_existed));
 			}
 			break;
-			case 48016: {
+			case SdkFinal.NVR_ERR_SET_VIDOUT_ERROR: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_set_vidout_error));
 			}
 			break;
-			case 48017: {
+			case SdkFinal.NVR_ERR_SAVE_CUTLINE_ERROR: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_save_cutline_error));
 			}
 			break;
-			case 48018: {
+			case SdkFinal.NVR_ERR_GET_CUTLINE_ERROR: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_get_cutline_error));
 			}
 			break;
-			case 48020: {
+			case SdkFinal.NVR_ERR_NC_CONNECT_TOO_EARLY: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_nc_connect_too_early));
 			}
