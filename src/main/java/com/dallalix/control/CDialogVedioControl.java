@@ -183,8 +183,7 @@ public class CDialogVedioControl implements DialogInterface {
 				}
 				break;
 			case MSG_TIMEOUT:
-				String getDataTimeout = mainActivity.getString(R.string.str_get_data_timeout);
-				Toast.makeText(mainActivity, getDataTimeout, Toast.LENGTH_LONG).show();
+				Toast.makeText(mainActivity, mainActivity.getString(R.string.str_get_data_timeout), Toast.LENGTH_LONG).show();
 				// Cancelling the fired timer ends its thread before a retry makes a new one
 				if(timer != null){
 					timer.cancel();

@@ -50,10 +50,9 @@ public class MsgItem
 	 */
 	public String ToString()
 	{
-		String strPrint="[MsgItem]-m_nId=" + m_nId + ";m_nType=" + m_nType + ";m_nNvrId=" + m_nNvrId
+		return "[MsgItem]-m_nId=" + m_nId + ";m_nType=" + m_nType + ";m_nNvrId=" + m_nNvrId
 				+ ";m_nErrCode=" + m_nErrCode + ";m_nTime=" + m_nTime + ";m_nLen=" + m_nLen
 				+ ";systime=" + NcComn.getNow();
-		return strPrint;
 	}
 
 }

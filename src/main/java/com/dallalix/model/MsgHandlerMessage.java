@@ -120,10 +120,9 @@ public class MsgHandlerMessage extends Handler {
 			
 		case SdkFinal.NVR_MSG_RECMONTHCAL:
 		{
-			byte[] tmpDatelist = cTMsgItem.GetBody();
 			// The decoded value is kept in nData and expanded by Utils.trans into the date array
 			// used by the playback calendar.
-			nData = (int) SwitchValue.Byte22Long(tmpDatelist);
+			nData = (int) SwitchValue.Byte22Long(cTMsgItem.GetBody());
 			
 			Log.i("KdcNvr", "NVR_MSG_RECMONTHCAL-nData:" + nData);
 

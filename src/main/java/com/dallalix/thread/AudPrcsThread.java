@@ -183,8 +183,7 @@ public class AudPrcsThread extends Thread {
 	 * be written.
 	 */
 	public void Exit() {
-		int pid = android.os.Process.myPid();
-		android.os.Process.killProcess(pid);
+		android.os.Process.killProcess(android.os.Process.myPid());
 		Log.i(TAG, "android.os.Process.killProcess...");
 	}
 }

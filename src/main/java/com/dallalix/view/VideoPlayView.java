@@ -368,8 +368,7 @@ public class VideoPlayView extends SurfaceView implements SurfaceHolder.Callback
 			// returns false.
 			synchronized (m_bitmapLock)
 			{
-				boolean bRet = Constant.saveMyBitmap(m_bitmap);
-				if (bRet)
+				if (Constant.saveMyBitmap(m_bitmap))
 				{
 					bResult = true;
 				}
