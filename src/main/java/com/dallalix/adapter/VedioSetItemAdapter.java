@@ -159,15 +159,15 @@ public class VedioSetItemAdapter extends BaseAdapter
                 {
                     case R.id.r1:
                         Constant.LASTVEDIOSTATE = 1;
-                        CDialogVedioControl.arrayDeviceInfo.get((Integer) group.getTag()).setVedioRecordState((byte) 1);
+                        CDialogVedioControl.arrayDeviceInfo.get((Integer) group.getTag()).setVedioRecordState(1);
                         break;
                     case R.id.r2:
                         Constant.LASTVEDIOSTATE = 2;
-                        CDialogVedioControl.arrayDeviceInfo.get((Integer) group.getTag()).setVedioRecordState((byte) 2);
+                        CDialogVedioControl.arrayDeviceInfo.get((Integer) group.getTag()).setVedioRecordState(2);
                         break;
                     case R.id.r3:
                         Constant.LASTVEDIOSTATE = 0;
-                        CDialogVedioControl.arrayDeviceInfo.get((Integer) group.getTag()).setVedioRecordState((byte) 0);
+                        CDialogVedioControl.arrayDeviceInfo.get((Integer) group.getTag()).setVedioRecordState(0);
                         break;
                     default:
                         break;

@@ -152,7 +152,7 @@ public class MainActivityGestureListener implements View.OnTouchListener {
     public boolean onActionPtrUp(View v, MotionEvent event) {
         // 求两个手指放开的手指间的相对距离
         float newDist = spacing(event);
-        float nScale = (float) (newDist / oldDist);
+        float nScale = newDist / oldDist;
         return true;
     }
 

@@ -135,7 +135,7 @@ public class TimeLine extends View
 			this.startHour = 0;
 		}else {
 			// 当前日期
-			this.startHour = getHourCalibration((float) startHour);
+			this.startHour = getHourCalibration(startHour);
 		}
 	}
 
@@ -149,7 +149,7 @@ public class TimeLine extends View
 		if(!checkDateWhereStartDate()){
 			this.startMinute = 0;
 		}else {
-			this.startMinute = getMinuteCalibration((float) startMinute);
+			this.startMinute = getMinuteCalibration(startMinute);
 		}
 	}
 
@@ -163,7 +163,7 @@ public class TimeLine extends View
 		if(!checkDateWhereStartDate()){
 			this.startSecond = 0;
 		}else {
-			this.startSecond = getSecondCalibration((float) startSecond);
+			this.startSecond = getSecondCalibration(startSecond);
 		}
 	}
 
@@ -178,10 +178,10 @@ public class TimeLine extends View
 		// end setters.
 		if(!checkDateWhereEndDate()){
 			// 不是当前日期
-			this.endHour = getHourCalibration((float) 23);
+			this.endHour = getHourCalibration(23);
 		}else {
 			// 当前日期
-			this.endHour = getHourCalibration((float) endHour);
+			this.endHour = getHourCalibration(endHour);
 		}
 	}
 
@@ -193,9 +193,9 @@ public class TimeLine extends View
 	public void setEndMinute(long endMinute)
 	{
 		if(!checkDateWhereEndDate()){
-			this.endMinute = getMinuteCalibration((float) 59);
+			this.endMinute = getMinuteCalibration(59);
 		}else {
-			this.endMinute = getMinuteCalibration((float) endMinute);
+			this.endMinute = getMinuteCalibration(endMinute);
 		}
 	}
 
@@ -207,9 +207,9 @@ public class TimeLine extends View
 	public void setEndSecond(long endSecond)
 	{
 		if(!checkDateWhereEndDate()){
-			this.endSecond = getSecondCalibration((float) 59);
+			this.endSecond = getSecondCalibration(59);
 		}else {
-			this.endSecond = getSecondCalibration((float) endSecond);
+			this.endSecond = getSecondCalibration(endSecond);
 		}
 		
 	}

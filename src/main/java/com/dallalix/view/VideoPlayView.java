@@ -186,8 +186,8 @@ public class VideoPlayView extends SurfaceView implements SurfaceHolder.Callback
 		}
 
 		// 以实际图片大小进行居中显示
-		float dx = ((float) (m_iAllWidth - m_iWidth)) / 2.0f;
-		float dy = ((float) (m_iAllHeight - m_iHeight)) / 2.0f;
+		float dx = (m_iAllWidth - m_iWidth) / 2.0f;
+		float dy = (m_iAllHeight - m_iHeight) / 2.0f;
 
 		synchronized (m_MatrixLock)
 		{
