@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dallalix.nvr.MainActivity;
+import com.dallalix.nvr.SdkFinal;
 import com.dallalix.nvr.Utils;
 
 /**
@@ -106,17 +107,17 @@ public class MainActivityGestureListener implements View.OnTouchListener {
 				int nSendPtz = 0;
 				if (fScale > 1)
 				{
-					nSendPtz = 0x0e;
+					nSendPtz = SdkFinal.NVR_PTZCMD_ZOOM_IN;
 					Utils.mZoomStep = (byte) (CalZoomVar(fScale));
 				}
 				else
 				{
-					nSendPtz = 0x0f;
+					nSendPtz = SdkFinal.NVR_PTZCMD_ZOOM_OUT;
 					Utils.mZoomStep= (byte) (CalZoomVar(oldDist / newDist));
 				}
 				Utils.mPtzStep = 0x0f;
 				Utils.mZoomStep *= 200;
-				Utils.sendPtzCommand((byte) 0x18, (byte) 0x00, nSendPtz, (byte) 0x05, true);
+				Utils.sendPtzCommand(SdkFinal.NVR_PTZCMD_STOPMOVE, (byte) 0x00, nSendPtz, (byte) 0x05, true);
 			} 
 			else 
 			{
@@ -257,7 +258,7 @@ public class MainActivityGestureListener implements View.OnTouchListener {
 				{
 					Utils.mPtzStep = (byte) nStepH;
 				}
-				Utils.sendPtzCommand((byte) 0x18, (byte) 0x00, nMoveFlag, (byte) 0x05, false);
+				Utils.sendPtzCommand(SdkFinal.NVR_PTZCMD_STOPMOVE, (byte) 0x00, nMoveFlag, (byte) 0x05, false);
 			}
 		}
         return true;
