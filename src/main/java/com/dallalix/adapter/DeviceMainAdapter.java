@@ -66,19 +66,19 @@ public class DeviceMainAdapter extends BaseAdapter
             v = li.inflate(R.layout.devicemain, null);
         }
 
-        TextView t1 = (TextView) v.findViewById(R.id.TextView01);
+        TextView txtName = (TextView) v.findViewById(R.id.TextView01);
         ImageView img = (ImageView) v.findViewById(R.id.imgOnline);
 
-        if (t1 != null)
+        if (txtName != null)
         {
             Log.d(TAG, "getView() : getDwRegIp() = " + list.get(position).getDwRegIp());
 
             // A registration IP of 0 means the device is not registered, so the name gets the
             // not-registered suffix.
             if (list.get(position).getDwRegIp() != 0)
-                t1.setText(list.get(position).getSzDevName());
+                txtName.setText(list.get(position).getSzDevName());
             else
-                t1.setText(list.get(position).getSzDevName() + ctx.getString(R.string.str_noregister));
+                txtName.setText(list.get(position).getSzDevName() + ctx.getString(R.string.str_noregister));
         }
         
         Log.d(TAG, "getView() : position = " + position + ", selectItem = " + selectItem);

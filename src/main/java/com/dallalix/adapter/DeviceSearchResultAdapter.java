@@ -74,10 +74,10 @@ public class DeviceSearchResultAdapter extends BaseAdapter
                 Utils.deviceType == 0 ? nPadLayout : nMobileLayout,
                 null);
         }
-        TextView t1 = (TextView) v.findViewById(R.id.txt_devices_name);
-        TextView t2 = (TextView) v.findViewById(R.id.txt_devices_ip);
-        t1.setTextColor(Color.BLACK);
-        t2.setTextColor(Color.BLACK);
+        TextView txtName = (TextView) v.findViewById(R.id.txt_devices_name);
+        TextView txtIp = (TextView) v.findViewById(R.id.txt_devices_ip);
+        txtName.setTextColor(Color.BLACK);
+        txtIp.setTextColor(Color.BLACK);
 
         final CheckBox checkBox = (CheckBox)v.findViewById(R.id.checkBox);
         // The tag carries the current position, so the listener finds the row's item when the
@@ -95,18 +95,18 @@ public class DeviceSearchResultAdapter extends BaseAdapter
                 list.get((Integer) buttonView.getTag()).setBoolisCheck(isChecked);
             }
         });
-        t1.setText(list.get(position).getSzDevName());
-        t2.setText(Utils.IpLong2String(list.get(position).getDwDevIpAddr()));
+        txtName.setText(list.get(position).getSzDevName());
+        txtIp.setText(Utils.IpLong2String(list.get(position).getDwDevIpAddr()));
 
         // The type-name fields exist only in the deviceType 0 layout, so they are looked up only
         // there.
         if (Utils.deviceType == 0)
         {
-            TextView t3 = (TextView) v.findViewById(R.id.txt_devices_type_name);
+            TextView txtTypeName = (TextView) v.findViewById(R.id.txt_devices_type_name);
             TextView t4 = (TextView) v.findViewById(R.id.TextView04);
-            t3.setTextColor(Color.BLACK);
+            txtTypeName.setTextColor(Color.BLACK);
             t4.setTextColor(Color.BLACK);
-            t3.setText(list.get(position).getSzTypeName());
+            txtTypeName.setText(list.get(position).getSzTypeName());
             t4.setText("");
         }
 

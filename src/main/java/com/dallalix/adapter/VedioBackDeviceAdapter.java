@@ -55,16 +55,16 @@ public class VedioBackDeviceAdapter extends BaseAdapter
             LayoutInflater li = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = li.inflate(R.layout.devicemain, null);
         }
-        TextView t1 = (TextView) v.findViewById(R.id.TextView01);
+        TextView txtName = (TextView) v.findViewById(R.id.TextView01);
         ImageView img = (ImageView) v.findViewById(R.id.imgOnline);
 
-        if (t1 != null)
+        if (txtName != null)
         {
             // A registration IP of 0 means the device is not registered, so the suffix is added.
             if (list.get(position).getDwRegIp() != 0)
-                t1.setText(list.get(position).getSzDevName());
+                txtName.setText(list.get(position).getSzDevName());
             else
-                t1.setText(list.get(position).getSzDevName() + ctx.getString(R.string.str_noregister));
+                txtName.setText(list.get(position).getSzDevName() + ctx.getString(R.string.str_noregister));
         }
 
         // Both branches set the background, so recycled rows lose the highlight. Unselected rows
