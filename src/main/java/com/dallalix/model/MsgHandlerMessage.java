@@ -12,6 +12,7 @@ import com.dallalix.nvr.GlobalData;
 import com.dallalix.nvr.MainActivity;
 import com.dallalix.nvr.NcComn;
 import com.dallalix.nvr.R;
+import com.dallalix.nvr.SdkFinal;
 import com.dallalix.nvr.Utils;
 import com.dallalix.nvr.VedioPlayBackActivity;
 import com.dallalix.property.SharedPrefsProperty;
@@ -58,7 +59,7 @@ public class MsgHandlerMessage extends Handler {
 		System.out.println(cTMsgItem.ToString());
 
 		switch (nMsgId) {
-		case 6025: // NVR_MSG_CONNECTNVR
+		case SdkFinal.NVR_MSG_CONNECTNVR:
 		{
 			System.out.println("SdkFinal.NVR_MSG_CONNECTNVR");
 			// The body is read as the connect progress. Only a value of exactly 100 completes the
@@ -69,14 +70,14 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 
-		case 6224: // NVR_MSG_DVS_SEARCH_NTY
+		case SdkFinal.NVR_MSG_DVS_SEARCH_NTY:
 		{
 			System.out.println("SdkFinal.NVR_MSG_DVS_SEARCH_NTY");
 			mainActivity.OnNvrSearchDevNtf(nNvrId);
 		}
 		break;
 		
-		case 6624: // NVR_MSG_PLAY_STATE
+		case SdkFinal.NVR_MSG_PLAY_STATE:
 		{
 			// This break leaves only the switch, so the play state is neither stored nor handled
 			// while the back key flag is set.
@@ -87,7 +88,7 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 			
-		case 6144: // NVR_MSG_MONITOR_STATUS_NTY
+		case SdkFinal.NVR_MSG_MONITOR_STATUS_NTY:
 		{
 			if (mainActivity.isClickKeyBack) {
 				break;
@@ -100,7 +101,7 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 		
-		case 6225: // NVR_MSG_DVS_INFO_CHANGE_NTY
+		case SdkFinal.NVR_MSG_DVS_INFO_CHANGE_NTY:
 		{
 			System.out.println("NVR_MSG_DVS_INFO_CHANGE_NTY");
 			if (!Utils.isUpdatingDeviceLst) {
@@ -109,7 +110,7 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 			
-		case 6026: // NVR_MSG_DISCONNECTNVR
+		case SdkFinal.NVR_MSG_DISCONNECTNVR:
 		{
 			System.out.println("SdkFinal.NVR_MSG_DISCONNECTNVR");
 			VedioPlayBackActivity.isMsgDisconet = true;
@@ -117,12 +118,11 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 			
-		case 6526: // NVR_MSG_RECMONTHCAL
+		case SdkFinal.NVR_MSG_RECMONTHCAL:
 		{
-			byte[] tmpDatelist = cTMsgItem.GetBody();
 			// The decoded value is kept in nData and expanded by Utils.trans into the date array
 			// used by the playback calendar.
-			nData = (int) SwitchValue.Byte22Long(tmpDatelist);
+			nData = (int) SwitchValue.Byte22Long(cTMsgItem.GetBody());
 			
 			Log.i("KdcNvr", "NVR_MSG_RECMONTHCAL-nData:" + nData);
 
@@ -137,7 +137,7 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 		
-		case 6527: // NVR_MSG_QUERYRECORD
+		case SdkFinal.NVR_MSG_QUERYRECORD:
 		{
 			System.out.println("NVR_MSG_QUERYRECORD");
 			// Each query reply lowers the counter, and only the reply that brings it to zero acts.
@@ -159,14 +159,14 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 		
-		case 6528: // NVR_MSG_PLAYERSTATECHANGED
+		case SdkFinal.NVR_MSG_PLAYERSTATECHANGED:
 		{
 			System.out.println("NVR_MSG_PLAYERSTATECHANGED");
 			VedioPlayBackActivity.PrcsPlayerState();
 		}
 		break;
 			
-		case 6529: // NVR_MSG_RECDOWNLOAD_NTY
+		case SdkFinal.NVR_MSG_RECDOWNLOAD_NTY:
 		{
 			nData = (int)SwitchValue.Byte2Long(abyMsgBody);
 			Log.i("Main", "NVR_MSG_RECDOWNLOAD_NTY,nErrCode:"+nErrCode+", nData:"+nData);
@@ -183,24 +183,24 @@ public class MsgHandlerMessage extends Handler {
 		}
 		break;
 			
-		case 6125: // NVR_WM_ALARM_ALL_NTY
+		case SdkFinal.NVR_WM_ALARM_ALL_NTY:
 		{
 			Log.i(TAG, "NVR_WM_ALARM_ALL_NTY");
 		} 
 		break;
-		case 6124: // NVR_MSG_ALARM_QUERY_NTY
+		case SdkFinal.NVR_MSG_ALARM_QUERY_NTY:
 		{
 			Log.i(TAG, "NVR_MSG_ALARM_QUERY_NTY");
 		} 
 		break;
 			
-		case 6724:
+		case SdkFinal.NVR_MSG_STOP_FINISH:
 		{
 			System.out.println("stop result 1");
 		}
 		break;
 		
-		case 6535:
+		case SdkFinal.NVR_MSG_PLAY_VEDIO_FAIL:
 		{
 			System.out.println("play record fail!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
 			VedioPlayBackActivity.isPlayBackFail = true;
@@ -239,20 +239,20 @@ public class MsgHandlerMessage extends Handler {
 		GlobalData.setM_nPlayState(nErrCode);
 		
 		switch (nErrCode) {
-		case 301: // NVR_NTY_VID_DEC_SUCC
+		case SdkFinal.NVR_NTY_VID_DEC_SUCC:
 		{
 			// 该消息表示播放成功
 			GlobalData.setM_nDecFailTimes(0);
 			Log.i("Main", "NVR_MSG_PLAY_STATE, NVR_NTY_VID_DEC_SUCC");
 		}
 		break;
-		case 300: // NVR_NTY_VID_RSLN_CHANGE
+		case SdkFinal.NVR_NTY_VID_RSLN_CHANGE:
 		{
 			GlobalData.setM_nDecFailTimes(0);
 			Log.i("Main", "NVR_MSG_PLAY_STATE, NVR_NTY_VID_RSLN_CHANGE");
 		}
 		break;
-		case 204: // NVR_ERR_VIDEODECORDFAIL
+		case SdkFinal.NVR_ERR_VIDEODECORDFAIL:
 		{
 			// Consecutive decode failures are counted here. Only codes 301 and 300 reset the
 			// count; other codes leave it as it is.
@@ -260,17 +260,17 @@ public class MsgHandlerMessage extends Handler {
 			Log.i("Main", "NVR_MSG_PLAY_STATE, NVR_ERR_VIDEODECORDFAIL");
 		}
 		break;
-		case 302: // NVR_ERR_VID_RSLN_HIGH
+		case SdkFinal.NVR_ERR_VID_RSLN_HIGH:
 		{
 			Log.i("Main", "NVR_MSG_PLAY_STATE, NVR_ERR_VID_RSLN_HIGH");
 		}
 		break;
-		case 303: // NVR_ERR_D1_FRAME_RATE_HIGH
+		case SdkFinal.NVR_ERR_D1_FRAME_RATE_HIGH:
 		{
 			System.out.println("receive NVR_ERR_D1_FRAME_RATE_HIGH!!!!!!!!!!!!!!!!!!!!!!");
 		}
 		break;
-		case 304: // NVR_ERR_720P_FRAME_RATE_HIGH
+		case SdkFinal.NVR_ERR_720P_FRAME_RATE_HIGH:
 		{
 			System.out.println("receive NVR_ERR_720P_FRAME_RATE_HIGH!!!!!!!!!!!!!!!!!!!!!!");
 		}
@@ -335,7 +335,7 @@ public class MsgHandlerMessage extends Handler {
 				showLoginMsg(context.getString(R.string.str_connect_net_error));
 			}
 			break;
-			case 9: {
+			case SdkFinal.NVR_ERR_ERRORUSERORPWD: {
 				Log.i("str_connect_login_username_error", context.getString(R.string.str_connect_login_username_error));
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_connect_login_username_error));
@@ -347,102 +347,102 @@ public class MsgHandlerMessage extends Handler {
 				showLoginMsg(context.getString(R.string.str_connect_login_count_error));
 			}
 			break;
-			case 21: {
+			case SdkFinal.NVR_ERR_NOTSUPPORT_VERSION: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_connect_nvr_version_is_not_support));
 			}
 			break;
-			case 48001: {
+			case SdkFinal.NVR_ERR_USER_NO_PRIORITY: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_no_priority));
 			}
 			break;
-			case 48002: {
+			case SdkFinal.NVR_ERR_USER_ALLOC_USERID_FAILED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_alloc_userid_failed));
 			}
 			break;
-			case 48003: {
+			case SdkFinal.NVR_ERR_USER_HAS_EXISTED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_has_existed));
 			}
 			break;
-			case 48004: {
+			case SdkFinal.NVR_ERR_USER_DB_EXCEPTIOIN: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_db_exception));
 			}
 			break;
-			case 48005: {
+			case SdkFinal.NVR_ERR_USER_PWD_ERR: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_pwd_err));
 			}
 			break;
-			case 48006: {
+			case SdkFinal.NVR_ERR_USER_LOGIN_PSW: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_login_psw));
 			}
 			break;
-			case 48007: {
+			case SdkFinal.NVR_ERR_USER_LOGIN_PSW3: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_login_psw3));
 			}
 			break;
-			case 48008: {
+			case SdkFinal.NVR_ERR_USER_LOGIN_IPRESTRICT: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_login_iprestrict));
 			}
 			break;
-			case 48009: {
+			case SdkFinal.NVR_ERR_USER_ISSTOPED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_isstoped));
 			}
 			break;
-			case 48010: {
+			case SdkFinal.NVR_ERR_USER_ADMIN: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_admin));
 			}
 			break;
-			case 48011: {
+			case SdkFinal.NVR_ERR_USER_GET_USERLIST_ERROR: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_get_userlist_error));
 			}
 			break;
-			case 48012: {
+			case SdkFinal.NVR_ERR_USER_OTHER_EXCEPTION: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_other_exception));
 			}
 			break;
-			case 48013: {
+			case SdkFinal.NVR_ERR_USER_IS_DELETED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_is_deleted));
 			}
 			break;
-			case 48014: {
+			case SdkFinal.NVR_ERR_USER_IS_STOPED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_is_stoped));
 			}
 			break;
-			case 48015: {
+			case SdkFinal.NVR_ERR_USER_ISNOT_EXISTED: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_user_isnot_existed));
 			}
 			break;
-			case 48016: {
+			case SdkFinal.NVR_ERR_SET_VIDOUT_ERROR: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_set_vidout_error));
 			}
 			break;
-			case 48017: {
+			case SdkFinal.NVR_ERR_SAVE_CUTLINE_ERROR: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_save_cutline_error));
 			}
 			break;
-			case 48018: {
+			case SdkFinal.NVR_ERR_GET_CUTLINE_ERROR: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_get_cutline_error));
 			}
 			break;
-			case 48020: {
+			case SdkFinal.NVR_ERR_NC_CONNECT_TOO_EARLY: {
 				mainActivity.mHandler.sendEmptyMessage(11);
 				showLoginMsg(context.getString(R.string.str_err_nc_connect_too_early));
 			}
