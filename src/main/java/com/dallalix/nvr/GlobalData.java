@@ -115,17 +115,17 @@ public class GlobalData {
 	 * True only when the play state is 204 and at least one decode failure has been counted.
 	 */
 	public static boolean isVidDecFail(){
-		return 204 == m_nPlayState &&
+		return SdkFinal.NVR_ERR_VIDEODECORDFAIL == m_nPlayState &&
 			      ( m_nDecFailTimes >= 1);
 	}
 	public static boolean isVidRslnHigh(){
-		return  302 == m_nPlayState ;
+		return  SdkFinal.NVR_ERR_VID_RSLN_HIGH == m_nPlayState ;
 	}
  	public static boolean isVidRslnD1FrmtRtHigh(){
-		return  303 == m_nPlayState;
+		return  SdkFinal.NVR_ERR_D1_FRAME_RATE_HIGH == m_nPlayState;
 	}
 	public static boolean isVidRsln720PFrmtRtHigh(){
-		return  304 == m_nPlayState;
+		return  SdkFinal.NVR_ERR_720P_FRAME_RATE_HIGH == m_nPlayState;
 	}
 
 }
