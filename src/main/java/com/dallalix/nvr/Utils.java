@@ -115,8 +115,7 @@ public class Utils {
 				}
 			} else {
 				Log.i(TAG, "NVR:is a domain addr" + lpszNVRAddr);
-				String oldStr = lpszNVRAddr;
-				String newStr = createNewStr(oldStr);
+				String newStr = createNewStr(lpszNVRAddr);
 				// createNewStr returns empty for any character outside lowercase letters, digits,
 				// '-' and '.', so an uppercase host name returns 8 without a lookup.
 				if(!newStr.equals("")){
