@@ -560,7 +560,7 @@ public class Utils {
 		return strCpu;
 	}
 
-	public static boolean getCpuInfoByreadFile() {
+	public static boolean isCpuTegra2() {
 		File file = new File("/proc/cpuinfo");
 		String strCpu = null;
 		try {
@@ -587,7 +587,7 @@ public class Utils {
 	}
 
 	public static void setHardwareDec() {
-		boolean bIsTegra2 = getCpuInfoByreadFile();
+		boolean bIsTegra2 = isCpuTegra2();
 		boolean bIsRlsVer2 = getAdrdRlsVer2();
 		boolean bHardDec = false;
 		String strCpu = getCpuInfoByReadFile();
