@@ -361,9 +361,9 @@ public class Utils {
 		abyCmd[1] = 0x01;
 		abyCmd[2] = 0x00;
 		abyCmd[3] = (byte)byPosVar;
-		abyCmd[4] = (byte)0x3A;
-		abyCmd[5] = (byte)0x3A;
-		abyCmd[6] = (byte)0x00;
+		abyCmd[4] = 0x3A;
+		abyCmd[5] = 0x3A;
+		abyCmd[6] = 0x00;
 		
 		NcSdk.NVR_TransPTZCtrlPos((byte) 0, abyCmd, abyCmd.length);
 		try {  
