@@ -206,9 +206,9 @@ public class Utils {
 	public static void FreeNvrId(byte byId){
 		// 0xFF marks that no id is held. It is never passed to NVR_FreeNVRID. byNvrId is reset to
 		// 0xFF even when byId is a different id.
-		if (byId != (byte)0xFF) {
+		if (byId != (byte)SdkFinal.NVR_INVALID_NVRID) {
 			NcSdk.NVR_FreeNVRID(byId);
-			byNvrId = (byte)0xFF;
+			byNvrId = (byte)SdkFinal.NVR_INVALID_NVRID;
 		}
 	}
 
@@ -223,7 +223,7 @@ public class Utils {
 		String IP;
 		// Only the first six port entries are compared, and entries with address 0 are skipped.
 		// The text comparison ignores case.
-		for(int Index = 0; Index < 6; Index++){
+		for(int Index = 0; Index < SdkFinal.NVR_MAX_ETHERNET; Index++){
 			if(MainActivity.g_Net30Param.tDevNetPortParam[Index].dwIPAddr != 0){
 				IP = IpLong2String(MainActivity.g_Net30Param.tDevNetPortParam[Index].dwIPAddr);
 				if(RegeditNvrIp.equalsIgnoreCase(IP)){
