@@ -21,13 +21,12 @@ public class NcComn {
 	 * gives -1.
 	 */
 	public long Byte2Long(byte[] achByte){
-		long alBytea0 =  (long) (achByte[3]<<24);
-		long alBytea1 =  (long) (achByte[2]<<16);
-		long alBytea2 =  (long) (achByte[1]<<8);
-		long alBytea3 =  (long) (achByte[0]);
-		long alByteSum = alBytea0|alBytea1|alBytea2|alBytea3;
+		long alBytea0 =  achByte[3]<<24;
+		long alBytea1 =  achByte[2]<<16;
+		long alBytea2 =  achByte[1]<<8;
+		long alBytea3 =  achByte[0];
 		//极易出错
-	    return alByteSum;
+	    return alBytea0|alBytea1|alBytea2|alBytea3;
 	  }
 	
 	/**
@@ -39,13 +38,11 @@ public class NcComn {
 		  long alBytea1 = achByte[2]<<16 & 0x00FF0000;
 		 long alBytea2 = achByte[1]<<8 & 0x0000FF00;
 		 long alBytea3 = achByte[0]<<0 & 0x000000FF;
-		long alByteSum = alBytea0|alBytea1|alBytea2|alBytea3;
-	    return alByteSum;
+	    return alBytea0|alBytea1|alBytea2|alBytea3;
 	  }
 	 public long Byte2Short(byte[] achByte)
 	  {
-	    long alByteSum = (achByte[0] & 0xFF) << 8 | (achByte[1] & 0xFF);
-	    return alByteSum;
+	    return (achByte[0] & 0xFF) << 8 | (achByte[1] & 0xFF);
 	  } 
 
 	 public final static String getNow() {
