@@ -130,10 +130,10 @@ public class NcComn {
 			    for (int i = 0; i < dstLength; i++) {  
 			        int j = i << 2;  
 			        value = 0;  
-			        value |= (((int) src[j++]) & 0xff) << 0;  
-			        value |= (((int) src[j++]) & 0xff) << 8;  
-			        value |= (((int) src[j++]) & 0xff) << 16; 
-			        value |= (((int) src[j++]) & 0xff) << 24;  
+			        value |= (src[j++] & 0xff) << 0;  
+			        value |= (src[j++] & 0xff) << 8;  
+			        value |= (src[j++] & 0xff) << 16; 
+			        value |= (src[j++] & 0xff) << 24;  
 			        dst[i] = value;  
 			    }  
 			    return dst;  
@@ -191,7 +191,7 @@ public class NcComn {
 
 			for (int i = 0; i < width; i++, yp++) {
 				// Luma is offset by 16 and floored at 0.
-				int y = (0xff & ((int) yuv420sp[yp])) - 16;
+				int y = (0xff & yuv420sp[yp]) - 16;
 				if (y < 0)
 					y = 0;
 				// One chroma pair is read per two pixels in a row and reused for the odd pixel.
