@@ -39,32 +39,26 @@ public class CRecordTime {
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	public static byte GetStartHour(int nIdx) {
-		CRecordTime c = CRecordTime.g_cRecTime[nIdx];
-		return c.m_cStart.byHour;
+		return CRecordTime.g_cRecTime[nIdx].m_cStart.byHour;
 	}
 
 	public static byte GetStartMinute(int nIdx) {
-		CRecordTime c = CRecordTime.g_cRecTime[nIdx];
-		return c.m_cStart.byMinute;
+		return CRecordTime.g_cRecTime[nIdx].m_cStart.byMinute;
 	}
 
 	public static byte GetStartSecond(int nIdx) {
-		CRecordTime c = CRecordTime.g_cRecTime[nIdx];
-		return c.m_cStart.bySecond;
+		return CRecordTime.g_cRecTime[nIdx].m_cStart.bySecond;
 	}
 
 	public static byte GetEndHour(int nIdx) {
-		CRecordTime c = CRecordTime.g_cRecTime[nIdx];
-		return c.m_cEnd.byHour;
+		return CRecordTime.g_cRecTime[nIdx].m_cEnd.byHour;
 	}
 
 	public static byte GetEndMinute(int nIdx) {
-		CRecordTime c = CRecordTime.g_cRecTime[nIdx];
-		return c.m_cEnd.byMinute;
+		return CRecordTime.g_cRecTime[nIdx].m_cEnd.byMinute;
 	}
 
 	public static byte GetEndSecond(int nIdx) {
-		CRecordTime c = CRecordTime.g_cRecTime[nIdx];
-		return c.m_cEnd.bySecond;
+		return CRecordTime.g_cRecTime[nIdx].m_cEnd.bySecond;
 	}
 }
