@@ -9,8 +9,8 @@ import android.content.DialogInterface;
  */
 class ResolutionDialogListener implements DialogInterface.OnClickListener {
 	final ResolutionHandler  handler;
-	ResolutionDialogListener(ResolutionHandler  o){
-		handler = o;
+	ResolutionDialogListener(ResolutionHandler  resolutionHandler){
+		handler = resolutionHandler;
 	}
 	/**
 	 * OK only unregisters the UI receiver; the positive button closes the dialog on its own.
