@@ -22,7 +22,7 @@ class TNVR_CONNECTINFO {
      * object won't call it. A null string field prints as "null".
      */
     public String ToString() {
-        String str = "[TNVR_CONNECTINFO]-\n" +
+        return "[TNVR_CONNECTINFO]-\n" +
                 "szNVRAddr        = " +szNVRAddr+ ";\n" +
                 "wNVRPort         = " +wNVRPort+ ";\n" +
                 "szUserName       = " +szUserName+ ";\n" +
@@ -31,6 +31,5 @@ class TNVR_CONNECTINFO {
                 "bUsedSocks       = " +bUsedSocks+ ";\n" +
                 "wConnectState    = " +wConnectState+ ";\n" +
                 "wConnectProgress = " +wConnectProgress;
-        return str;
     }
 }

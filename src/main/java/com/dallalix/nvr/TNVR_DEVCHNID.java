@@ -51,11 +51,10 @@ public class TNVR_DEVCHNID {
      * Capital T, so this is not an override of Object.toString(); call it explicitly.
      */
     public String ToString() {
-        String str = "[TNVR_DEVCHNID]-\n" +
+        return "[TNVR_DEVCHNID]-\n" +
                 "byDevID      = " + byDevID + ";\n" +
                 "byChnID      = " + byChnID + ";\n" +
                 "byReserved   = " + byReserved + ";\n" +
                 "byReservedEx = " + byReservedEx;
-        return str;
     }
 }

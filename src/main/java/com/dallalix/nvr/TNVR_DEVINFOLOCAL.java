@@ -50,7 +50,7 @@ public class TNVR_DEVINFOLOCAL {
      * object will not use it. A null name prints as "null".
      */
     public String ToString() {
-        String str = "[TNVR_DEVINFO]-\n" +
+        return "[TNVR_DEVINFO]-\n" +
                 "byNVRID               = " + byNVRID + ";\n" +
                 "byDevID               = " + byDevID + ";\n" +
                 "szDevName             = " + szDevName + ";\n" +
@@ -72,7 +72,6 @@ public class TNVR_DEVINFOLOCAL {
                 "byAlarmOutPortNum     = " + byAlarmOutPortNum + ";\n" +
                 "byImageShadeNum       = " + byImageShadeNum + ";\n" +
                 "byOnlineState         = " + byOnlineState;
-        return str;
     }
 
     public byte getByNVRID() {

@@ -27,7 +27,7 @@ class TNVR_ENCCHNINFO {
      * prints as "null".
      */
     public String ToString() {
-        String str = "[TNVR_ENCCHNINFO]-\n" +
+        return "[TNVR_ENCCHNINFO]-\n" +
                 "byDevID             = " + byDevID + ";\n" +
                 "byChnID             = " + byChnID + ";\n" +
                 "byVideoType         = " + byVideoType + ";\n" +
@@ -41,6 +41,5 @@ class TNVR_ENCCHNINFO {
                 "bySecondTransferNum = " + bySecondTransferNum + ";\n" +
                 "byReserved          = " + byReserved + ";\n" +
                 "achChnAlias         = " + achChnAlias;
-        return str;
     }
 }
