@@ -140,8 +140,8 @@ public class NcComn {
 			}
 			public static boolean TestNVR_GetYUVFrame() {
 				//获取YUV的720P
-				int iwidth = 1280;
-				int iheight = 720;
+				int iwidth = Constant.PLAY_720P_WIDTH;
+				int iheight = Constant.PLAY_720P_HEIGHT;
 				int[] naWidthHeight = new int[] { iwidth, iheight };
 				// 1280*720*3/2 = 1382400 bytes.
 				byte[] bFrameBuf = new byte[iwidth * iheight * 3/2];
