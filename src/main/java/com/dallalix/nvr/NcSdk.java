@@ -213,7 +213,7 @@ public class NcSdk
 
     public native static boolean NVR_GetNVRCfgNet30(byte byNvrId, TNVR_NVRCFG_NET30 tNetCfg);
 
-    public native static boolean NVR_GetNVRCfgPlatform(byte byNvrId, TNVR_NVRCFG_PLATFORM tTNet30Cfg);
+    public native static boolean NVR_GetNVRCfgPlatform(byte byNvrId, TNVR_NVRCFG_PLATFORM tPlatformCfg);
 
     public native static boolean NVR_GetNVRCfgSPort(byte byNvrId, TNVR_DEVCFG_SERIALPORT tSerialPort);
 
@@ -366,7 +366,7 @@ public class NcSdk
 
     public native static boolean NVR_SetNVRCfgNet30(byte byNvrId, TNVR_NVRCFG_NET30 tTNet30Cfg);
 
-    public native static boolean NVR_SetNVRCfgPlatform(byte byNvrId, TNVR_NVRCFG_PLATFORM tTNet30Cfg);
+    public native static boolean NVR_SetNVRCfgPlatform(byte byNvrId, TNVR_NVRCFG_PLATFORM tPlatformCfg);
 
     public native static boolean NVR_SetNVRCfgSPort(byte byNvrId, TNVR_DEVCFG_SERIALPORT tSerialPort);
 
