@@ -21,13 +21,12 @@ public class NcComn {
 	 * gives -1.
 	 */
 	public long Byte2Long(byte[] achByte){
-		long alBytea0 =  (long) (achByte[3]<<24);
-		long alBytea1 =  (long) (achByte[2]<<16);
-		long alBytea2 =  (long) (achByte[1]<<8);
-		long alBytea3 =  (long) (achByte[0]);
-		long alByteSum = alBytea0|alBytea1|alBytea2|alBytea3;
+		long alBytea0 =  achByte[3]<<24;
+		long alBytea1 =  achByte[2]<<16;
+		long alBytea2 =  achByte[1]<<8;
+		long alBytea3 =  achByte[0];
 		//极易出错
-	    return alByteSum;
+	    return alBytea0|alBytea1|alBytea2|alBytea3;
 	  }
 	
 	/**
@@ -39,13 +38,11 @@ public class NcComn {
 		  long alBytea1 = achByte[2]<<16 & 0x00FF0000;
 		 long alBytea2 = achByte[1]<<8 & 0x0000FF00;
 		 long alBytea3 = achByte[0]<<0 & 0x000000FF;
-		long alByteSum = alBytea0|alBytea1|alBytea2|alBytea3;
-	    return alByteSum;
+	    return alBytea0|alBytea1|alBytea2|alBytea3;
 	  }
 	 public long Byte2Short(byte[] achByte)
 	  {
-	    long alByteSum = (achByte[0] & 0xFF) << 8 | (achByte[1] & 0xFF);
-	    return alByteSum;
+	    return (achByte[0] & 0xFF) << 8 | (achByte[1] & 0xFF);
 	  } 
 
 	 public final static String getNow() {
@@ -133,18 +130,18 @@ public class NcComn {
 			    for (int i = 0; i < dstLength; i++) {  
 			        int j = i << 2;  
 			        value = 0;  
-			        value |= (((int) src[j++]) & 0xff) << 0;  
-			        value |= (((int) src[j++]) & 0xff) << 8;  
-			        value |= (((int) src[j++]) & 0xff) << 16; 
-			        value |= (((int) src[j++]) & 0xff) << 24;  
+			        value |= (src[j++] & 0xff) << 0;  
+			        value |= (src[j++] & 0xff) << 8;  
+			        value |= (src[j++] & 0xff) << 16; 
+			        value |= (src[j++] & 0xff) << 24;  
 			        dst[i] = value;  
 			    }  
 			    return dst;  
 			}
 			public static boolean TestNVR_GetYUVFrame() {
 				//获取YUV的720P
-				int iwidth = 1280;
-				int iheight = 720;
+				int iwidth = Constant.PLAY_720P_WIDTH;
+				int iheight = Constant.PLAY_720P_HEIGHT;
 				int[] naWidthHeight = new int[] { iwidth, iheight };
 				// 1280*720*3/2 = 1382400 bytes.
 				byte[] bFrameBuf = new byte[iwidth * iheight * 3/2];
@@ -194,7 +191,7 @@ public class NcComn {
 
 			for (int i = 0; i < width; i++, yp++) {
 				// Luma is offset by 16 and floored at 0.
-				int y = (0xff & ((int) yuv420sp[yp])) - 16;
+				int y = (0xff & yuv420sp[yp]) - 16;
 				if (y < 0)
 					y = 0;
 				// One chroma pair is read per two pixels in a row and reused for the odd pixel.

@@ -115,8 +115,7 @@ public class Utils {
 				}
 			} else {
 				Log.i(TAG, "NVR:is a domain addr" + lpszNVRAddr);
-				String oldStr = lpszNVRAddr;
-				String newStr = createNewStr(oldStr);
+				String newStr = createNewStr(lpszNVRAddr);
 				// createNewStr returns empty for any character outside lowercase letters, digits,
 				// '-' and '.', so an uppercase host name returns 8 without a lookup.
 				if(!newStr.equals("")){
@@ -207,9 +206,9 @@ public class Utils {
 	public static void FreeNvrId(byte byId){
 		// 0xFF marks that no id is held. It is never passed to NVR_FreeNVRID. byNvrId is reset to
 		// 0xFF even when byId is a different id.
-		if (byId != (byte)0xFF) {
+		if (byId != (byte)SdkFinal.NVR_INVALID_NVRID) {
 			NcSdk.NVR_FreeNVRID(byId);
-			byNvrId = (byte)0xFF;
+			byNvrId = (byte)SdkFinal.NVR_INVALID_NVRID;
 		}
 	}
 
@@ -224,7 +223,7 @@ public class Utils {
 		String IP;
 		// Only the first six port entries are compared, and entries with address 0 are skipped.
 		// The text comparison ignores case.
-		for(int Index = 0; Index < 6; Index++){
+		for(int Index = 0; Index < SdkFinal.NVR_MAX_ETHERNET; Index++){
 			if(MainActivity.g_Net30Param.tDevNetPortParam[Index].dwIPAddr != 0){
 				IP = IpLong2String(MainActivity.g_Net30Param.tDevNetPortParam[Index].dwIPAddr);
 				if(RegeditNvrIp.equalsIgnoreCase(IP)){
@@ -362,9 +361,9 @@ public class Utils {
 		abyCmd[1] = 0x01;
 		abyCmd[2] = 0x00;
 		abyCmd[3] = (byte)byPosVar;
-		abyCmd[4] = (byte)0x3A;
-		abyCmd[5] = (byte)0x3A;
-		abyCmd[6] = (byte)0x00;
+		abyCmd[4] = 0x3A;
+		abyCmd[5] = 0x3A;
+		abyCmd[6] = 0x00;
 		
 		NcSdk.NVR_TransPTZCtrlPos((byte) 0, abyCmd, abyCmd.length);
 		try {  
@@ -561,7 +560,7 @@ public class Utils {
 		return strCpu;
 	}
 
-	public static boolean getCpuInfoByreadFile() {
+	public static boolean isCpuTegra2() {
 		File file = new File("/proc/cpuinfo");
 		String strCpu = null;
 		try {
@@ -588,7 +587,7 @@ public class Utils {
 	}
 
 	public static void setHardwareDec() {
-		boolean bIsTegra2 = getCpuInfoByreadFile();
+		boolean bIsTegra2 = isCpuTegra2();
 		boolean bIsRlsVer2 = getAdrdRlsVer2();
 		boolean bHardDec = false;
 		String strCpu = getCpuInfoByReadFile();
