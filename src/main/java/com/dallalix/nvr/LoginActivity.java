@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.WindowManager;
 
 public class LoginActivity extends Activity {
     /** Called when the activity is first created. */
@@ -16,8 +15,7 @@ public class LoginActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loginxml);
 
-        WindowManager m = getWindowManager();
-        Display d = m.getDefaultDisplay(); //为获取屏幕宽、高
+        Display d = getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); //获取对话框当前的参数值
         // The window takes half the screen in each dimension; 1280x720 gives 640x360. A dimAmount
         // of 0 leaves the screen behind it unshaded.
