@@ -132,7 +132,7 @@ public class VedioPlayBackActivity extends Activity {
 					txt_play_title.setText(getString(R.string.str_connect_stream_start_now));
 				}
 				break;
-			case 6:
+			case MSG_CLOSE_PROGRESSDIALOG:
 				Log.d(TAG, "mHandler(MSG_CLOSE_PROGRESSDIALOG) : progressDialog = " + progressDialog + ", VedioPlayBackActivity.this = " + VedioPlayBackActivity.this);
 				if( null != progressDialog && null != VedioPlayBackActivity.this ){
 					progressDialog.dismiss();
@@ -657,9 +657,9 @@ public class VedioPlayBackActivity extends Activity {
 		super.onResume();
 	}
 
-	private int getPlayState(int mIndex) {
+	private int getPlayState(int nDirection) {
 
-		if(-1==mIndex)
+		if(-1==nDirection)
 			mNowPlayState-- ;
 		else
 			mNowPlayState++;
@@ -782,8 +782,7 @@ public class VedioPlayBackActivity extends Activity {
 				}
 			}
 			
-			TNVR_DEVCHNID g_tDevChnID = aNvrRecDev.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID();
-			startPlayRec(g_tDevChnID, nvrTimeSpan, true);
+			startPlayRec(aNvrRecDev.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), nvrTimeSpan, true);
 			// Once the player is created, the wait dialog is closed and the init timeout is
 			// cancelled so its toast never shows.
 			mHandler.sendEmptyMessage(MSG_CLOSE_PROGRESSDIALOG);
