@@ -461,13 +461,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						Log.i(TAG, "errrrrrrrrrrrrrrrrrrrrrr" );
 					}
 					if (Utils.isDvcVaild(tDevInfo)) {
-						TNVR_DEVCHNID tnvr_devinfo = new TNVR_DEVCHNID();
-						tnvr_devinfo.setByChnID(byChnID);
-						tnvr_devinfo.setByDevID(byDevID);
+						TNVR_DEVCHNID tEntryDevChnID = new TNVR_DEVCHNID();
+						tEntryDevChnID.setByChnID(byChnID);
+						tEntryDevChnID.setByDevID(byDevID);
 						CNativeNvrDevInfo nvrDevInfo = Utils
 								.getNativeNvrDvcInfo(tDevInfo);
 						nvrDevInfo.setM_bRecDspl(bRet);
-						nvrDevInfo.setG_tDevChnID(tnvr_devinfo);
+						nvrDevInfo.setG_tDevChnID(tEntryDevChnID);
 						g_atDvcStream[nDvcCount].byDvcId = byDevID;
 						Log.i(TAG, "nCount:" + nDvcCount + ", byDevID:"
 								+ byDevID + ", byChnID:" + byChnID + ", DvcId:"
@@ -1177,14 +1177,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	public static boolean QuaryRecReqT(CNativeNvr_RecQuery nvr_RecQuery,
 			CNativeNvrTime nowTime, int timeLineType, int nowClickValue) {
-		boolean onSelectWeek = NcSdk.NVR_QuaryRecReq(Utils.getNvrId(),
+		boolean bRet = NcSdk.NVR_QuaryRecReq(Utils.getNvrId(),
 				nvr_RecQuery.getNvr_DEVCHNID(), nowTime, timeLineType,
 				nowClickValue);
 		// One more reply to wait for (6527 lowers the count).
-		if (onSelectWeek) {
+		if (bRet) {
 			++Utils.dialogQueryCount;
 		}
-		return onSelectWeek;
+		return bRet;
 
 	}
 
@@ -1207,8 +1207,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	public static void onDownLoadDone(int mState) {
 		NcSdk.NVR_StopDownloadRec(Utils.getNvrId());
-		if (mDialog1 != null) {
-			mDialog1.dismiss();
+		if (mDownloadDialog != null) {
+			mDownloadDialog.dismiss();
 		}
 		AlertDialog.Builder build = new AlertDialog.Builder(context);
 		build.setTitle(context.getString(R.string.app_name));
@@ -1231,7 +1231,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		build.show();
 	}
 
-	static ProgressDialog mDialog1;
+	static ProgressDialog mDownloadDialog;
 
 	/**
 	 * 如果上次登录的时候选择了自动连接播放设备，这个方法实现该功能
@@ -2131,23 +2131,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				
 				break;
 				case 6:{
-					mDialog1 = new ProgressDialog(context);
-					mDialog1.setTitle(getString(R.string.app_name));
-					mDialog1.setMessage(getString(R.string.vedio_download_message));
-					mDialog1.setIndeterminate(true);
-					mDialog1.setCancelable(false);
-					mDialog1.setButton(getString(R.string.btn_dlg_cancel),
+					mDownloadDialog = new ProgressDialog(context);
+					mDownloadDialog.setTitle(getString(R.string.app_name));
+					mDownloadDialog.setMessage(getString(R.string.vedio_download_message));
+					mDownloadDialog.setIndeterminate(true);
+					mDownloadDialog.setCancelable(false);
+					mDownloadDialog.setButton(getString(R.string.btn_dlg_cancel),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
 									CVedioPlayBackDownLoad.bIsClick = false;
 									NcSdk.NVR_StopDownloadRec(Utils.getNvrId());
-									if (mDialog1 != null) {
-										mDialog1.dismiss();
+									if (mDownloadDialog != null) {
+										mDownloadDialog.dismiss();
 									}
 
 								}
 							});
-					mDialog1.show();
+					mDownloadDialog.show();
 					
 					break;
 				}
