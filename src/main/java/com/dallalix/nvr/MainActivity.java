@@ -221,7 +221,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			case 2:
 				initLoginDialog();
 				break;
-			case 3:
+			case MSG_SNAPSHOT_COMPLETE:
 				// 抓拍完成
 				if (bSnapShotSucc) {
 					showDialogMessage(getString(R.string.str_zhupai_msg));
@@ -345,8 +345,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		/* Get screen size */
-		WindowManager wm = this.getWindowManager();
-		Display display = wm.getDefaultDisplay();
+		Display display = this.getWindowManager().getDefaultDisplay();
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
 
@@ -613,9 +612,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		lstDeviceStop = (ListView) findViewById(R.id.lstDeviceStop);
 		lstDeviceStop.setCacheColorHint(Color.GRAY);
 		lstDeviceStop.setItemsCanFocus(false);
-		DeviceSelectStopPlayAdapter stopPly = new DeviceSelectStopPlayAdapter(
-				MainActivity.this);
-		lstDeviceStop.setAdapter(stopPly);
+		lstDeviceStop.setAdapter(new DeviceSelectStopPlayAdapter(
+				MainActivity.this));
 		btnGetPhoto = (Button) findViewById(R.id.btnGetPhoto);
 		btnExit = (Button) findViewById(R.id.btnExit);
 		imgBg = (ImageView) findViewById(R.id.imgBg);
