@@ -1420,16 +1420,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void run() {
 
-				Log.i(TAG, new StringBuilder(String.valueOf(timerCount))
-						.toString());
+				Log.i(TAG, String.valueOf(timerCount));
 				timerCount++;
 				// Fires once, about 60 s after scheduling (the first tick is at 1 s, then every 1
 				// s). The extra increment to 61 stops the block from matching again before cancel
 				// takes effect.
 				if (timerCount == 60) {
 					timerCount++;
-					Log.i(TAG, new StringBuilder(String.valueOf(timerCount))
-							.toString());
+					Log.i(TAG, String.valueOf(timerCount));
 					if (!bLstClick) {
 						NcSdk.NVR_Disconnect(Utils.getNvrId());
 					}
@@ -1461,20 +1459,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mTimer = new Timer();
 		timerCount = 0;
 		Log.i(TAG,
-				new StringBuilder(String.valueOf(timerCount))
-						.append("   video play timeout").toString());
+				timerCount + "   video play timeout");
 		mTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				Log.i(TAG, new StringBuilder(String.valueOf(timerCount))
-						.append("   video play timeout").toString());
+				Log.i(TAG, timerCount + "   video play timeout");
 				timerCount++;
 				// Fires about 30 s after scheduling. The increment to 31 makes the "timerCount >
 				// 30" test in message 38 true.
 				if (timerCount == 30) {
 					timerCount++;
-					Log.i(TAG, new StringBuilder(String.valueOf(timerCount))
-							.append("video play timeout").toString());
+					Log.i(TAG, timerCount + "video play timeout");
 					CDialogLogin.mIsClick = false;
 					Log.i(TAG,
 							"devtest1105 onPROGRESSDialogTimer");
