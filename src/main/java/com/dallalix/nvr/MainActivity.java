@@ -245,7 +245,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void run() {
 			// Posts 1, which hides the menus only when bIsClick is still set.
-			mHandler.sendEmptyMessage(1);
+			mHandler.sendEmptyMessage(Constant.FINALMENU_VISIBILE);
 		}
 	};
 	Animation animation;
@@ -388,7 +388,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				// Shows the connecting dialog and starts the 60 s timeout before the worker thread
 				// runs. Messages 13 and 14 dismiss that dialog and cancel mTimer without null
 				// checks.
-				mHandler.sendEmptyMessage(10);
+				mHandler.sendEmptyMessage(Constant.LOGIN_SHOW_PROGRESSDialog);
 				onTimerTask(29);
 
 				new Thread(new Runnable() {
@@ -410,22 +410,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						// starts the playback monitor task, is posted either way.
 						if (result != 0) {
 							if (8 == result || 9 == result) {
-								mHandler.sendEmptyMessage(14);
+								mHandler.sendEmptyMessage(Constant.LOGIN_UNKNOW_URL);
 							} else {
-								mHandler.sendEmptyMessage(13);
+								mHandler.sendEmptyMessage(Constant.LOGIN_CONNECT_ERROR);
 							}
 						}
-						mHandler.sendEmptyMessage(15);
+						mHandler.sendEmptyMessage(Constant.MAINACTIVITY_INIT);
 					}
 				}).start();
 			} else {
 				// Posted on every path so AsyncTaskThread always exists before ConnectTask uses
 				// asyncTaskThread.
-				mHandler.sendEmptyMessage(15);
+				mHandler.sendEmptyMessage(Constant.MAINACTIVITY_INIT);
 				initLoginDialog();
 			}
 		} else {
-			mHandler.sendEmptyMessage(15);
+			mHandler.sendEmptyMessage(Constant.MAINACTIVITY_INIT);
 			initLoginDialog();
 		}
 	}
@@ -699,7 +699,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				Log.d(TAG, "onItemClick() : bPgClThFinish = "
 						+ bPgClThFinish);
 				if (!bPgClThFinish) {
-					mHandler.sendEmptyMessage(52);
+					mHandler.sendEmptyMessage(Constant.PLEASE_WAIT_LAST_DEVICE_STOP_FINISH);
 				} else {
 					// 添加对于点击不同设备的处理，
 					Log.d(TAG, "onItemClick() : lastPosition = "
@@ -724,7 +724,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								mainAdapter.notifyDataSetInvalidated();
 								VedioPlayProperty.setmNowPlayIndex(position);
 								txtFrameInfo.setVisibility(View.VISIBLE);
-								mHandler.sendEmptyMessage(10);
+								mHandler.sendEmptyMessage(Constant.LOGIN_SHOW_PROGRESSDialog);
 								 isRequestPlay = true;
 								isPlayCanceled = false;
 								isClickKeyBack = false;
@@ -1041,7 +1041,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					return;
 				}
 			} else {
-				mHandler.sendEmptyMessage(52);
+				mHandler.sendEmptyMessage(Constant.PLEASE_WAIT_LAST_DEVICE_STOP_FINISH);
 			}
 			break;
 		case R.id.btnLocalVedio:
@@ -1058,7 +1058,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					return;
 				}
 			} else {
-				mHandler.sendEmptyMessage(52);
+				mHandler.sendEmptyMessage(Constant.PLEASE_WAIT_LAST_DEVICE_STOP_FINISH);
 			}
 			break;
 		case R.id.btnVedioControl:
@@ -1078,7 +1078,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					return;
 				}
 			} else {
-				mHandler.sendEmptyMessage(52);
+				mHandler.sendEmptyMessage(Constant.PLEASE_WAIT_LAST_DEVICE_STOP_FINISH);
 			}
 			break;
 		case R.id.btnGetPhoto:
@@ -1103,7 +1103,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					return;
 				}
 			} else {
-				mHandler.sendEmptyMessage(52);
+				mHandler.sendEmptyMessage(Constant.PLEASE_WAIT_LAST_DEVICE_STOP_FINISH);
 			}
 			break;
 		case R.id.btnSystemManage:
@@ -1123,7 +1123,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					return;
 				}
 			} else {
-				mHandler.sendEmptyMessage(52);
+				mHandler.sendEmptyMessage(Constant.PLEASE_WAIT_LAST_DEVICE_STOP_FINISH);
 			}
 			break;
 		default:
@@ -1249,7 +1249,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if (!StartView(SharedPrefsProperty
 						.getmNowPlayIndex())) {
 					System.out.println("onAutoPlayVedio");
-					mHandler.sendEmptyMessage(51);
+					mHandler.sendEmptyMessage(Constant.CREATE_MONITOR_FAIL);
 				} else {
 					SharedPrefsProperty.get();
 					lastPosition = SharedPrefsProperty
@@ -1352,7 +1352,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (intent.getAction().equals("BroadcastReceiverForUi_CLOSE_ProgressDialog")) {
 				Log.i(TAG, "devtest1105 MBroadcastReceiverForUi");
 			}
-			mHandler.sendEmptyMessage(11);
+			mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 
 		}
 	}
@@ -1386,7 +1386,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if( !isPlayCanceled) {
 					if (!StartView(SharedPrefsProperty.getmNowPlayIndex())) {
 						System.out.println("onResume");
-						mHandler.sendEmptyMessage(51);
+						mHandler.sendEmptyMessage(Constant.CREATE_MONITOR_FAIL);
 					} else {
 						lastPosition = SharedPrefsProperty
 								.getmNowPlayIndex();
@@ -1433,7 +1433,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 					bLstClick = false;
 					Log.i(TAG, "devtest1105 onTimerTask");
-					mHandler.sendEmptyMessage(11);
+					mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 					mHandler.sendEmptyMessage(msgId);
 					// MSG_SHOW_HIGH_RSLN_WARNING has the value 1, and on myHandler case 1
 					// re-enables the login OK button.
@@ -1443,7 +1443,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					if(mTimer != null){
 						  mTimer.cancel();
 					  }
-					mHandler.sendEmptyMessage(31);
+					mHandler.sendEmptyMessage(Constant.TIMERTASK_OFF);
 					bLstClick = false;
 				}
 			}
@@ -1473,10 +1473,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					CDialogLogin.mIsClick = false;
 					Log.i(TAG,
 							"devtest1105 onPROGRESSDialogTimer");
-					mHandler.sendEmptyMessage(11);
-					mHandler.sendEmptyMessage(38);
+					mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
+					mHandler.sendEmptyMessage(Constant.VIDEO_PLAY_TIMEOUT);
 						 mTimer.cancel();
-					mHandler.sendEmptyMessage(31);
+					mHandler.sendEmptyMessage(Constant.TIMERTASK_OFF);
 				}
 			}
 
@@ -1511,7 +1511,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				mHandler.sendEmptyMessage(43);
+				mHandler.sendEmptyMessage(Constant.MSG_START_PLAY_TIMEOUT);
 			}
 		};
 		mTimer.schedule(task, 30000);
@@ -1891,7 +1891,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// Runs on the UI thread. A positive loss since the last snapshot posts 0, which shows
 			// packet totals; no loss leaves the text unchanged.
 			if (dwLosed > 0)
-				mHandler.sendEmptyMessage(0);
+				mHandler.sendEmptyMessage(Constant.FINALPACK_INFO);
 		}
 
 		private final int ZERO_FRAME_TIMES = 4;
@@ -1948,7 +1948,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						}
 	
 						if (IsDvcOffline(tVidInfo.dwFrameNum)) {
-							mHandler.sendEmptyMessage(4);
+							mHandler.sendEmptyMessage(Constant.FINALDEVICEDISCONNECT);
 						}	
 						nTimeOut = 0;
 					}
@@ -1984,7 +1984,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							if(!isHaveChgDevice){
 								Log.i(TAG, "devtest1105 this StatePlayFail is valid!");
 								mHandler.sendEmptyMessage(35);
-								mHandler.sendEmptyMessage(11);
+								mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 							}
 							
 						}
@@ -1997,8 +1997,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								Log.i(TAG, "devtest1105 this StateNormal is valid!");
 								isRequestPlay = false;
 								mIsRealPlay = true;
-								mHandler.sendEmptyMessage(27);
-								mHandler.sendEmptyMessage(11);
+								mHandler.sendEmptyMessage(Constant.MSG_STATE_NORMAL);
+								mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 							}
 						}
 						break;
@@ -2081,7 +2081,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Log.d(TAG, "mHandler.handleMessage() : msg.what = "+msg.what);
 			switch (msg.what) {	
 				// 显示丢包信息
-				case 0:{
+				case Constant.FINALPACK_INFO:{
 					if (tVidInfo != null) {
 						txtFrameInfo.setVisibility(View.VISIBLE);
 						txtFrameInfo
@@ -2095,7 +2095,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					
 					break;
 				}
-				case 1:{
+				case Constant.FINALMENU_VISIBILE:{
 					if(bIsClick){
 						initMenuVisbile();
 					}
@@ -2103,23 +2103,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					break;
 				}
 				
-				case 2:
+				case Constant.FINALSTARTVIEW:
 					if(!StartView(msg.arg1)){
 						System.out.println("devtest1105 FINALSTARTVIEW");
-						mHandler.sendEmptyMessage(11);
+						mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 						showDialogMessage(getString(R.string.str_creat_monitor_fail));
 					}
 
 					break;
-				case 3:
+				case Constant.FINALSTOPVIEW:
 					StopView(0);
 				break;
-				case 4:
+				case Constant.FINALDEVICEDISCONNECT:
 					imgBg.setVisibility(View.VISIBLE);
 					txtFrameInfo.setVisibility(View.VISIBLE);	
 					txtFrameInfo.setText(getString(R.string.mainactivity_device_net_error));
 				break;
-				case 5:
+				case Constant.FINAL_FRAMEINFO_VISIBILE:
 					txtFrameInfo.setVisibility(View.INVISIBLE);
 				
 				break;
@@ -2145,7 +2145,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					break;
 				}
 				// 正在连接的网络请求
-				case 10:{
+				case Constant.LOGIN_SHOW_PROGRESSDialog:{
 					progressDialog = new ProgressDialog(context);
 					progressDialog.setTitle(getString(R.string.app_name));
 					progressDialog.setMessage(getString(R.string.str_login_wait_des));
@@ -2158,25 +2158,25 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					break;
 				}
 				// connect cancle
-				case 11:{
-					mHandler.sendEmptyMessage(31);
+				case Constant.LOGIN_CLOSE_PROGRESSDialog:{
+					mHandler.sendEmptyMessage(Constant.TIMERTASK_OFF);
 					CDialogLogin.mIsClick = false;
 					bLstClick = false;
 					break;
 				}
-				case 13:
+				case Constant.LOGIN_CONNECT_ERROR:
 					// progressDialog and mTimer come from message 10 and onTimerTask(29), both set
 					// up before the connect thread starts.
 					progressDialog.dismiss();
 					mTimer.cancel();
 					showDialogMessage(getString(R.string.str_connect_net_error));
 					break;
-				case 14:
+				case Constant.LOGIN_UNKNOW_URL:
 					progressDialog.dismiss();
 					mTimer.cancel();
 					showDialogMessage(getString(R.string.unable_to_parse_url));
 					break;
-				case 52:{
+				case Constant.PLEASE_WAIT_LAST_DEVICE_STOP_FINISH:{
 					showDialogMessage(getString(R.string.str_please_wait_last_device_stop_finish));
 					break;
 				}
@@ -2198,7 +2198,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					txtFrameInfo.setVisibility(View.VISIBLE);
 					txtFrameInfo.setText(getString(R.string.str_connect_stream_play_error));
 					break;
-				case 36:{
+				case Constant.VIDEO_PLAY_PROGRESS_DIALOG_SHOW:{
 					
 					// The old dialog is closed before it is replaced.
 					if (progressDialog != null) {
@@ -2212,7 +2212,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					progressDialog.show();
 					break;
 				}
-				case 31:{
+				case Constant.TIMERTASK_OFF:{
 					
 					onStopTimerTask();
 					if (progressDialog != null) {
@@ -2224,10 +2224,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						
 					break;
 				}
-				case 32:
+				case Constant.TIMERTASK_ON:
 					onTimerTask(30);
 					break;
-				case 37:{
+				case Constant.VIDEO_PLAY_PROGRESS_DIALOG_CLOSE:{
 				
 					if (progressDialog != null) {
 						progressDialog.dismiss();
@@ -2238,7 +2238,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}	
 
 				// 回看数据获取超时
-				case 16:{					
+				case Constant.MSG_SHOW_TIMEOUT_TOAST:{					
 					Toast.makeText(
 							MainActivity.this,
 							getString(R.string.str_get_data_timeout),
@@ -2254,7 +2254,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					break;
 				// 连接超时
 				case 30:{
-					mHandler.sendEmptyMessage(11);
+					mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 					showDialogMessage(getString(R.string.str_connect_timeout));
 					mFlagTimeOut = true;
 					break;
@@ -2288,25 +2288,25 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					break;
 				}
 
-				case 51:{
+				case Constant.CREATE_MONITOR_FAIL:{
 					Log.i(TAG, "devtest1105 CREATE_MONITOR_FAIL");
-					mHandler.sendEmptyMessage(11);
+					mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 					showDialogMessage(getString(R.string.str_creat_monitor_fail));
 					
 					break;
 				}
 				
-				case 50:
+				case Constant.START_PLAY_FAIL:
 				{	
 						Log.i(TAG, "devtest1105 START_PLAY_FAIL");
 						StopView(0);
-						mHandler.sendEmptyMessage(11);
+						mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 						showDialogMessage(getString(R.string.str_play_bit_stream_fail));
 						
 						break;
 				}
 				// 连接成功，开始监视播放状态
-				case 15:
+				case Constant.MAINACTIVITY_INIT:
 				{
 						VedioPlayStateBean.init();
 						asyncTaskThread = new AsyncTaskThread();
@@ -2315,7 +2315,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						asyncTaskThread.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				}
 					break;
-				case 38:{
+				case Constant.VIDEO_PLAY_TIMEOUT:{
 					// timerCount is above 30 only after the 30 s timeout or after onStopTimerTask
 					// set it to 31. The dialog shows once per playback screen because the flag is
 					// cleared here.
@@ -2337,11 +2337,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					break;
 				}
 
-				case 39:{
+				case Constant.DOWNLOAD_RECORD_FAIL:{
 					showDialogMessage(getString(R.string.download_record_fail));
 					break;
 				}
-				case 40:
+				case Constant.MSG_SHOW_INIT_PROGRESS:
 					// A wait still open is closed before the new one replaces it.
 					if (initDialogProgress != null) {
 						initDialogProgress.dismiss();
@@ -2352,35 +2352,35 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					initDialogProgress.setCancelable(false);
 					initDialogProgress.show();
 					break;
-				case 41:
+				case Constant.MSG_CLOSE_INIT_PROGRESS:
 					initDialogProgress.dismiss();
 					break;
-				case 21:
+				case Constant.MSG_CONNECT_START:
 					txtFrameInfo.setVisibility(View.VISIBLE);
 					txtFrameInfo.setText(getString(R.string.str_connect_start));
 					break;
-				case 22:
+				case Constant.MSG_CONNECT_START_ERROR:
 					txtFrameInfo.setVisibility(View.VISIBLE);
 					txtFrameInfo.setText(getString(R.string.str_connect_start_error));
 					break;
-				case 23:
+				case Constant.MSG_CONNECT_RTSP_START:
 					txtFrameInfo.setVisibility(View.VISIBLE);
 					txtFrameInfo.setText(getString(R.string.str_connect_rtsp_start));
 					break;
-				case 24:
+				case Constant.MSG_CONNECT_RTSP_ERROR:
 					txtFrameInfo.setVisibility(View.VISIBLE);
 					txtFrameInfo.setText(getString(R.string.str_connect_rtsp_error));
 					break;
-				case 25:
+				case Constant.MSG_CONNECT_JMQ_CREATE:
 					txtFrameInfo.setVisibility(View.VISIBLE);
 					txtFrameInfo.setText(getString(R.string.str_connect_jmq_create));
 					break;
-				case 26:
+				case Constant.MSG_CONNECT_JMQ_CREATE_ERROR:
 					txtFrameInfo.setVisibility(View.VISIBLE);
 					txtFrameInfo.
 					setText(getString(R.string.str_connect_jmq_create_error));
 					break;
-				case 27:
+				case Constant.MSG_STATE_NORMAL:
 					imgBg.setVisibility(View.GONE);
 					txtFrameInfo.setVisibility(View.VISIBLE);
 					if(GlobalData.isVidDecFail()){
@@ -2394,12 +2394,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 					
 					break;
-				case 28:
+				case Constant.MSG_CONNECT_STREAM_PLAY_ERROR:
 					txtFrameInfo.setVisibility(View.VISIBLE);
 					txtFrameInfo.setText(getString(R.string.str_connect_stream_play_error));
 					break;
 
-				case 44:{
+				case Constant.MSG_SHOW_DELETE_DEV_PROGRESS:{
 					initDialogProgress = new ProgressDialog(context);
 					initDialogProgress.setTitle(getString(R.string.app_name));
 					initDialogProgress.setMessage(getString(R.string.str_delete_device));
@@ -2408,12 +2408,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					break;
 				}
 				// 实时视频超时
-				case 43:{
+				case Constant.MSG_START_PLAY_TIMEOUT:{
 					Toast.makeText(
 							MainActivity.this,
 							getString(R.string.str_device_not_in_service),
 							Toast.LENGTH_LONG).show();
-					mHandler.sendEmptyMessage(37);
+					mHandler.sendEmptyMessage(Constant.VIDEO_PLAY_PROGRESS_DIALOG_CLOSE);
 					System.out.println("MSG_START_PLAY_TIMEOUT-str_device_not_in_service");
 					break;
 				}
@@ -2532,7 +2532,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				StopView(0);
 				mIsRealPlay = false;
 			}else{
-				mHandler.sendEmptyMessage(52);
+				mHandler.sendEmptyMessage(Constant.PLEASE_WAIT_LAST_DEVICE_STOP_FINISH);
 			}
 		}	
 	}
@@ -2562,7 +2562,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if (!StartView(params[0]))
 				{
 					Log.i(TAG, "ConnectTask.doInBackground() : StartView(params[0]) = false");
-					mHandler.sendEmptyMessage(51);
+					mHandler.sendEmptyMessage(Constant.CREATE_MONITOR_FAIL);
 				}	
 				else{
 					Log.i(TAG, "ConnectTask.doInBackground() : StartView(params[0]) = true");
@@ -2582,7 +2582,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				onHandlerTimerMenu();
 				Utils.getPlayInfo(arrayNvrLocalDeviceInfo.get(params[0])
 						.getG_tDevChnID(), params[0]);
-				mHandler.sendEmptyMessage(5);
+				mHandler.sendEmptyMessage(Constant.FINAL_FRAMEINFO_VISIBILE);
 			}
 			
 			return null;
