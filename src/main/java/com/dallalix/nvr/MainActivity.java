@@ -57,6 +57,7 @@ import com.dallalix.thread.AudRecThread;
 import com.dallalix.util.CDialogDevicemanage;
 import com.dallalix.util.CDialogLogin;
 import com.dallalix.util.CDialogSystemManage;
+import com.dallalix.util.CPlayEState;
 import com.dallalix.util.CVedioPlayBack;
 import com.dallalix.util.CVedioPlayBackDownLoad;
 import com.dallalix.util.Constant;
@@ -1963,18 +1964,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 	
 					switch (nState) {
-					case 0: // idle
+					case CPlayEState.StateIdle: // idle
 						Log.i(TAG, "StateIdle");
 						mHandler.sendEmptyMessage(33);
 						break;
-					case 9:
-					case 11:
-					case 13: // play
+					case CPlayEState.StateSetup:
+					case CPlayEState.StateCreateDecoder:
+					case CPlayEState.StatePlay: // play
 						Log.i(TAG, "StatePlay");
 						mHandler.sendEmptyMessage(34);
 						break;
-					case 12:
-					case 14: // play fail
+					case CPlayEState.StateCreateDecoderFail:
+					case CPlayEState.StatePlayFail: // play fail
 						if(!isClickKeyBack){
 							Log.i(TAG, "devtest1105 StatePlayFail");
 							System.out.println("devtest1105 isHaveChgDevice is:"+isHaveChgDevice);
@@ -1989,7 +1990,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							
 						}
 						break;
-					case 21: // normal
+					case CPlayEState.StateNormal: // normal
 						if(!isClickKeyBack){
 							Log.i(TAG, "devtest1105 StateNormal");
 							System.out.println("devtest1105 StateNormal->isHaveChgDevice is:"+isHaveChgDevice);

@@ -26,6 +26,7 @@ import com.dallalix.model.SoftDec;
 import com.dallalix.property.SharedPrefsProperty;
 import com.dallalix.property.VedioPlayProperty;
 import com.dallalix.property.VedioPlayStateBean;
+import com.dallalix.util.CPlayEState;
 import com.dallalix.util.CVedioPlayBack;
 import com.dallalix.view.TimeLine;
 import com.dallalix.view.VideoPlayView;
@@ -296,21 +297,21 @@ public class VedioPlayBackActivity extends Activity {
 									nPlayerState = nState;
 								}
 								switch (nState) {
-									case 9:
-									case 11:
-									case 13:
+									case CPlayEState.StateSetup:
+									case CPlayEState.StateCreateDecoder:
+									case CPlayEState.StatePlay:
 										Log.i(TAG, "StatePlay");
 										mHandler.sendEmptyMessage(5);
 										break;
-									case 21:
+									case CPlayEState.StateNormal:
 										mHandler.sendEmptyMessage(3);
 										break;
-									case 12:
-									case 14:
+									case CPlayEState.StateCreateDecoderFail:
+									case CPlayEState.StatePlayFail:
 										Log.i(TAG, "StatePlayFail");
 										mHandler.sendEmptyMessage(4);
 										break;
-									case 0:
+									case CPlayEState.StateIdle:
 										Log.i(TAG, "StateIdle");
 										mHandler.sendEmptyMessage(2);
 										break;
