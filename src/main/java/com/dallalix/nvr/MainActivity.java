@@ -931,7 +931,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Utils.sendPtzCommand(0x18, (byte) 0, 1, (byte) 5, false);
+					Utils.sendPtzCommand(SdkFinal.NVR_PTZCMD_STOPMOVE, (byte) 0, SdkFinal.NVR_PTZCMD_TILT_UP, (byte) 5, false);
 				}
 			}).start();
 			layout_subptz.setVisibility(View.VISIBLE);
@@ -941,7 +941,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Utils.sendPtzCommand(0x18, (byte) 0, 2, (byte) 5, false);
+					Utils.sendPtzCommand(SdkFinal.NVR_PTZCMD_STOPMOVE, (byte) 0, SdkFinal.NVR_PTZCMD_TILT_DOWN, (byte) 5, false);
 				}
 			}).start();
 
@@ -952,7 +952,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Utils.sendPtzCommand(0x18, (byte) 0, 3, (byte) 5, false);
+					Utils.sendPtzCommand(SdkFinal.NVR_PTZCMD_STOPMOVE, (byte) 0, SdkFinal.NVR_PTZCMD_PAN_LEFT, (byte) 5, false);
 				}
 			}).start();
 
@@ -963,7 +963,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Utils.sendPtzCommand(0x18, (byte) 0, 4, (byte) 5, false);
+					Utils.sendPtzCommand(SdkFinal.NVR_PTZCMD_STOPMOVE, (byte) 0, SdkFinal.NVR_PTZCMD_PAN_RIGHT, (byte) 5, false);
 				}
 			}).start();
 			layout_subptz.setVisibility(View.VISIBLE);
@@ -973,7 +973,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Utils.sendPtzCommand(0x18, (byte) 0, 14, (byte) 5, false);
+					Utils.sendPtzCommand(SdkFinal.NVR_PTZCMD_STOPMOVE, (byte) 0, SdkFinal.NVR_PTZCMD_ZOOM_IN, (byte) 5, false);
 				}
 			}).start();
 
@@ -984,7 +984,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Utils.sendPtzCommand(0x18, (byte) 0, 15, (byte) 5, false);
+					Utils.sendPtzCommand(SdkFinal.NVR_PTZCMD_STOPMOVE, (byte) 0, SdkFinal.NVR_PTZCMD_ZOOM_OUT, (byte) 5, false);
 				}
 			}).start();
 
@@ -995,7 +995,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Utils.sendPtzCommand(0x18, (byte) 0, 19, (byte) 5, false);
+					Utils.sendPtzCommand(SdkFinal.NVR_PTZCMD_STOPMOVE, (byte) 0, SdkFinal.NVR_PTZCMD_IRIS_ENLARGE, (byte) 5, false);
 				}
 			}).start();
 
@@ -1006,7 +1006,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Utils.sendPtzCommand(0x18, (byte) 0, 20, (byte) 5, false);
+					Utils.sendPtzCommand(SdkFinal.NVR_PTZCMD_STOPMOVE, (byte) 0, SdkFinal.NVR_PTZCMD_IRIS_SHRINK, (byte) 5, false);
 				}
 			}).start();
 
