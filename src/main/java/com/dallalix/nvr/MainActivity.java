@@ -799,8 +799,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private void initSystemManage() {
 		CDialogSystemManage.init(context);
-		CDialogSystemManage cdm = CDialogSystemManage.get();
-		cdm.initView();
+		CDialogSystemManage.get().initView();
 	}
 
 	private void setDeviceListGone() {
