@@ -26,6 +26,7 @@ import com.dallalix.model.SoftDec;
 import com.dallalix.property.SharedPrefsProperty;
 import com.dallalix.property.VedioPlayProperty;
 import com.dallalix.property.VedioPlayStateBean;
+import com.dallalix.util.CPlayEState;
 import com.dallalix.util.CVedioPlayBack;
 import com.dallalix.view.TimeLine;
 import com.dallalix.view.VideoPlayView;
@@ -132,7 +133,7 @@ public class VedioPlayBackActivity extends Activity {
 					txt_play_title.setText(getString(R.string.str_connect_stream_start_now));
 				}
 				break;
-			case 6:
+			case MSG_CLOSE_PROGRESSDIALOG:
 				Log.d(TAG, "mHandler(MSG_CLOSE_PROGRESSDIALOG) : progressDialog = " + progressDialog + ", VedioPlayBackActivity.this = " + VedioPlayBackActivity.this);
 				if( null != progressDialog && null != VedioPlayBackActivity.this ){
 					progressDialog.dismiss();
@@ -296,21 +297,21 @@ public class VedioPlayBackActivity extends Activity {
 									nPlayerState = nState;
 								}
 								switch (nState) {
-									case 9:
-									case 11:
-									case 13:
+									case CPlayEState.StateSetup:
+									case CPlayEState.StateCreateDecoder:
+									case CPlayEState.StatePlay:
 										Log.i(TAG, "StatePlay");
 										mHandler.sendEmptyMessage(5);
 										break;
-									case 21:
+									case CPlayEState.StateNormal:
 										mHandler.sendEmptyMessage(3);
 										break;
-									case 12:
-									case 14:
+									case CPlayEState.StateCreateDecoderFail:
+									case CPlayEState.StatePlayFail:
 										Log.i(TAG, "StatePlayFail");
 										mHandler.sendEmptyMessage(4);
 										break;
-									case 0:
+									case CPlayEState.StateIdle:
 										Log.i(TAG, "StateIdle");
 										mHandler.sendEmptyMessage(2);
 										break;
@@ -657,9 +658,9 @@ public class VedioPlayBackActivity extends Activity {
 		super.onResume();
 	}
 
-	private int getPlayState(int mIndex) {
+	private int getPlayState(int nDirection) {
 
-		if(-1==mIndex)
+		if(-1==nDirection)
 			mNowPlayState-- ;
 		else
 			mNowPlayState++;
@@ -782,8 +783,7 @@ public class VedioPlayBackActivity extends Activity {
 				}
 			}
 			
-			TNVR_DEVCHNID g_tDevChnID = aNvrRecDev.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID();
-			startPlayRec(g_tDevChnID, nvrTimeSpan, true);
+			startPlayRec(aNvrRecDev.get(VedioPlayProperty.getmNowVedioBackPlayIndex()).getG_tDevChnID(), nvrTimeSpan, true);
 			// Once the player is created, the wait dialog is closed and the init timeout is
 			// cancelled so its toast never shows.
 			mHandler.sendEmptyMessage(MSG_CLOSE_PROGRESSDIALOG);
