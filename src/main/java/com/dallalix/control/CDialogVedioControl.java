@@ -166,7 +166,7 @@ public class CDialogVedioControl implements DialogInterface {
 				}
 				
 				// Paired with the message 40 sent when each operation starts.
-				mainActivity.mHandler.sendEmptyMessage(41);
+				mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 				initView();
 				break;
 			case MSG_DISMISS_SELF:
@@ -175,7 +175,7 @@ public class CDialogVedioControl implements DialogInterface {
 					timer.cancel();
 				}
 				isShowProgress = false;//子线程取消
-				mainActivity.mHandler.sendEmptyMessage(41);
+				mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 				// Cancel may have dropped the dialog while the worker ran
 				if (dialogVedioControl != null) {
 					dialogVedioControl.dismiss();
@@ -192,7 +192,7 @@ public class CDialogVedioControl implements DialogInterface {
 				// Clearing the flag lets the user retry while the dialog stays open.
 				isShowProgress = false;
 				mainActivity.btnVedioControl.setEnabled(true);
-				mainActivity.mHandler.sendEmptyMessage(41);
+				mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 				
 				break;
 			default:
@@ -206,7 +206,7 @@ public class CDialogVedioControl implements DialogInterface {
 	 */
 	private void initRecordDeviceInfo() {
 		Log.i("devtag", "initialize device info");
-		mainActivity.mHandler.sendEmptyMessage(40);
+		mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
 		NcSdk.NVR_GetNVRCfgNet30(Utils.getNvrId(), MainActivity.g_Net30Param);
 		// Only devices with isM_bRecDspl() set are listed. The list holds the same objects as
 		// MainActivity's list, not copies.
@@ -226,7 +226,7 @@ public class CDialogVedioControl implements DialogInterface {
 	 */
 	private void applyToAllDevices() {
 		Log.i("devtag", "update settings");
-		mainActivity.mHandler.sendEmptyMessage(40);
+		mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
 
 		// 将所有的设备的录像方式改为当前所选的录像方式
 		if (Constant.LASTVEDIOSTATE >= 0) {
@@ -243,7 +243,7 @@ public class CDialogVedioControl implements DialogInterface {
 	 */
 	private void updateRecordSettings(){
 		Log.i("devtag", "apply to all divices");
-		mainActivity.mHandler.sendEmptyMessage(40);
+		mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
 		if(arrayDeviceInfo != null){
 			for(int i = 0; i < arrayDeviceInfo.size(); i++){
 				Log.i("TAG",(byte)arrayDeviceInfo.get(i).getVedioRecordState()+"");

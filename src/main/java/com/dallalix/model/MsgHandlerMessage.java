@@ -19,6 +19,7 @@ import com.dallalix.property.SharedPrefsProperty;
 import com.dallalix.util.CDialogLogin;
 import com.dallalix.util.CVedioPlayBack;
 import com.dallalix.util.CVedioPlayBackDownLoad;
+import com.dallalix.util.Constant;
 
 /**
  * Dispatches MsgItem notifications by message id. The context passed in must be a MainActivity,
@@ -97,7 +98,7 @@ public class MsgHandlerMessage extends Handler {
 			System.out.println("play fail!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
 			Utils.setIsPlayStrmFail(true);
 
-			mainActivity.mHandler.sendEmptyMessage(50);
+			mainActivity.mHandler.sendEmptyMessage(Constant.START_PLAY_FAIL);
 		}
 		break;
 		
@@ -131,7 +132,7 @@ public class MsgHandlerMessage extends Handler {
 			// When monthCallType is 1, message 41 is not sent, but the grid adapter is still
 			// refreshed.
 			if (Utils.monthCallType != 1) {
-				mainActivity.mHandler.sendEmptyMessage(41);
+				mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 			}
 			CVedioPlayBack.onGridViewSetAdapter();
 		}
@@ -150,7 +151,7 @@ public class MsgHandlerMessage extends Handler {
 			if (Utils.dialogQueryCount == 0) {
 				if (nErrCode != 0) {
 					Log.e(TAG, "NVR_MSG_QUERYRECORD error:" + nErrCode);
-					mainActivity.mHandler.sendEmptyMessage(41);
+					mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 					mainActivity.showDialogMessage(context.getString(R.string.str_video_getdata_error));
 					return;
 				}
@@ -231,7 +232,7 @@ public class MsgHandlerMessage extends Handler {
 			if (!mainActivity.isHaveChgDevice) {
 				Log.i(TAG, "dbgtest1105 this OnProcPlayState is valid!");
 				mainActivity.isRequestPlay = false;
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 			}
 			
 			MainActivity.isLogin = true;
@@ -311,7 +312,7 @@ public class MsgHandlerMessage extends Handler {
 				// A negative index means nothing to resume. Otherwise the running timer is stopped
 				// before the video timeout task starts, so playback can be requested again.
 				if (SharedPrefsProperty.getmNowPlayIndex() < 0) {
-					mainActivity.mHandler.sendEmptyMessage(11);
+					mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				} else {
 					// 登录成功后，如果需要重发正在播放的设备，启动相关的定时器
 					mainActivity.onStopTimerTask();
@@ -331,125 +332,125 @@ public class MsgHandlerMessage extends Handler {
 			switch (wErrCode) {
 			case 14: {
 				Log.i("str_connect_net_error", context.getString(R.string.str_connect_net_error));
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_connect_net_error));
 			}
 			break;
 			case SdkFinal.NVR_ERR_ERRORUSERORPWD: {
 				Log.i("str_connect_login_username_error", context.getString(R.string.str_connect_login_username_error));
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_connect_login_username_error));
 			}
 			break;
 			case 13: {
 				Log.i("str_connect_login_count_error", context.getString(R.string.str_connect_login_count_error));
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_connect_login_count_error));
 			}
 			break;
 			case SdkFinal.NVR_ERR_NOTSUPPORT_VERSION: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_connect_nvr_version_is_not_support));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_NO_PRIORITY: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_no_priority));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_ALLOC_USERID_FAILED: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_alloc_userid_failed));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_HAS_EXISTED: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_has_existed));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_DB_EXCEPTIOIN: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_db_exception));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_PWD_ERR: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_pwd_err));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_LOGIN_PSW: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_login_psw));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_LOGIN_PSW3: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_login_psw3));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_LOGIN_IPRESTRICT: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_login_iprestrict));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_ISSTOPED: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_isstoped));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_ADMIN: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_admin));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_GET_USERLIST_ERROR: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_get_userlist_error));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_OTHER_EXCEPTION: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_other_exception));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_IS_DELETED: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_is_deleted));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_IS_STOPED: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_is_stoped));
 			}
 			break;
 			case SdkFinal.NVR_ERR_USER_ISNOT_EXISTED: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_user_isnot_existed));
 			}
 			break;
 			case SdkFinal.NVR_ERR_SET_VIDOUT_ERROR: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_set_vidout_error));
 			}
 			break;
 			case SdkFinal.NVR_ERR_SAVE_CUTLINE_ERROR: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_save_cutline_error));
 			}
 			break;
 			case SdkFinal.NVR_ERR_GET_CUTLINE_ERROR: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_get_cutline_error));
 			}
 			break;
 			case SdkFinal.NVR_ERR_NC_CONNECT_TOO_EARLY: {
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.str_err_nc_connect_too_early));
 			}
 			break;
 			default: {
 				Log.i("default_connect_msg", context.getString(R.string.login_net_error));
-				mainActivity.mHandler.sendEmptyMessage(11);
+				mainActivity.mHandler.sendEmptyMessage(Constant.LOGIN_CLOSE_PROGRESSDialog);
 				showLoginMsg(context.getString(R.string.login_net_error));
 			}
 			break;

@@ -227,7 +227,7 @@ public class CDialogDevicemanage implements DialogInterface {
 				MainActivity.arrayNvrSearchInfo);
 		lstDeviceSearchResult.setAdapter(searchResultAdapter);
 		// Sends the same message 41 as the timeout and delete-completion paths.
-		mainActivity.mHandler.sendEmptyMessage(41);
+		mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 		isShowProgress = false;
 	}
 	
@@ -238,7 +238,7 @@ public class CDialogDevicemanage implements DialogInterface {
 	class TimeoutTask extends TimerTask {
 		public void run() {
 			timer.cancel();
-			mainActivity.mHandler.sendEmptyMessage(41);
+			mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 			devManageMsgHander.sendEmptyMessage(MSG_TIMEOUT);
 			Utils.isUpdatingDeviceLst = false;
 			isShowProgress = false;
@@ -441,7 +441,7 @@ public class CDialogDevicemanage implements DialogInterface {
 						// 开线程进行设备搜索
 		    			new DeviceManageThread(DeviceManageThread.THREAD_TYPE_SEARCH_DEVICE).start();	
 		    			
-		    			mainActivity.mHandler.sendEmptyMessage(40);
+		    			mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
 		    			
 		    			// 开启超时定时器	    		    				 
 						timer = new Timer();
@@ -480,7 +480,7 @@ public class CDialogDevicemanage implements DialogInterface {
 							// Stays disabled until delete completion or timeout enables it again.
 							btnSearch_delete.setEnabled(false);
 							
-							mainActivity.mHandler.sendEmptyMessage(44);
+							mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_DELETE_DEV_PROGRESS);
 							
 			    			// 开启超时定时器，并开线程进行设备删除
 			    			timer = new Timer();
@@ -517,7 +517,7 @@ public class CDialogDevicemanage implements DialogInterface {
 	    			// 重新启动超时定时器
 	            	if (!isShowProgress) {
 						isShowProgress = true;
-						mainActivity.mHandler.sendEmptyMessage(40);
+						mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
 						timeoutTask = new TimeoutTask();
 						timer = new Timer();
 						timer.schedule(timeoutTask, 1000 * 30);
@@ -562,7 +562,7 @@ public class CDialogDevicemanage implements DialogInterface {
 	        		btnSearch_delete.setEnabled(true);
 	        		manageResultAdapter.notifyDataSetChanged();
 	        		
-					mainActivity.mHandler.sendEmptyMessage(41);
+					mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 					
 					if (deleteDeviceSuccess)
 					{

@@ -318,7 +318,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 
 		// Paired with message 41, which is sent when data arrives, when a query returns nothing or
 		// on timeout.
-		mainActivity.mHandler.sendEmptyMessage(40);
+		mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
 		getVideoBackThread = new GetNVRVideoBackThread();
 		// The timer task holds the loading thread. On a timeout it flags that thread, which then
 		// skips MSG_SHOW_DIALOG, so a late device list never opens the dialog. If the thread
@@ -439,7 +439,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 
 					tl.setBoolDraw(false);
 					tl.invalidate();
-					mainActivity.mHandler.sendEmptyMessage(40);
+					mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
 					connectTimerTask = new MyTimerTask();
 					onTimerTask();
 					NcSdk.NVR_GetRecMonthCal(
@@ -484,7 +484,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 						tmpYear++;
 					}
 
-					mainActivity.mHandler.sendEmptyMessage(40);
+					mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
 					connectTimerTask = new MyTimerTask();
 					onTimerTask();
 					NcSdk.NVR_GetRecMonthCal(
@@ -675,7 +675,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 				tl.setBoolDraw(false);
 				tl.invalidate();
 				Log.i("CVidPb", "NVR_GetRecItemCountF-recordcount==0");
-				mainActivity.mHandler.sendEmptyMessage(41);
+				mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 				return;
 			}
 			// The arrays are sized to the reported record count, and alSecond always receives two
@@ -690,7 +690,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 			}
 			tl.setBoolDraw(true);
 			tl.invalidate();
-			mainActivity.mHandler.sendEmptyMessage(41);
+			mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 		}
 		Log.i("CVidPb", "onNvr_GetRecItem-systime-end:" + NcComn.getNow());
 	}
@@ -832,7 +832,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 						Utils.monthCallType = Constant.MONTH_CALL_FIRST;
 						isDeviceSelected = true;
 						tl.setNowClickItem(0);
-						mainActivity.mHandler.sendEmptyMessage(40);
+						mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
 						onLstViewDeviceClick(position);
 						changeCalendar();
 					}
@@ -848,7 +848,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 						int day = Integer.parseInt(txtDay.getText().toString().trim()) - 1;
 						if (!mainActivity.arrayDateForVedioBack.get(day).equals("0")) {
 							tl.setNowClickItem(0);
-							mainActivity.mHandler.sendEmptyMessage(40);
+							mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
 							onGridViewClick(position);
 						}
 					}
@@ -956,7 +956,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 					initDeviceAndCalendar();
 					tl.invalidate();
 					DialogVideoPlayback.show();
-					mainActivity.mHandler.sendEmptyMessage(41);
+					mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 					break;
 			}
 		}
@@ -1048,7 +1048,7 @@ public class CVedioPlayBack implements DialogInterface, View.OnClickListener {
 
 		@Override
 		public void run() {
-			mainActivity.mHandler.sendEmptyMessage(41);
+			mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
 			myHandler.sendEmptyMessage(MSG_SHOW_TIMEOUT_TOAST);
 			if(getVideoThread !=null){
 				getVideoThread.isThreadTimeOut =true;

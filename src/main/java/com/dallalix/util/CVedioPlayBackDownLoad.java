@@ -209,7 +209,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                 }
                 initDeviceAndCalendar();
                 tl.invalidate();
-                mainActivity.mHandler.sendEmptyMessage(41);
+                mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
                 DialogVideoPlaybackDownLoad.show();
                 break;
             }
@@ -430,7 +430,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
             edtDateSecond.setText(Utils.formatDataTime(String.valueOf(second)));
         }
 
-        mainActivity.mHandler.sendEmptyMessage(40);
+        mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
 
         // The timer is scheduled before the thread starts, so the 30-second limit covers the whole
         // fetch.
@@ -720,7 +720,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                 // nIdx indexes nvrDevInfo, the filtered device list.
                 if (!NcSdk.NVR_DownloadRec(Utils.getNvrId(), nvrDevInfo.get(nIdx).getG_tDevChnID(), downLoadtTimeSpan, videoPath + "/" + videoName, 0)) {
 
-                    mainActivity.mHandler.sendEmptyMessage(39);
+                    mainActivity.mHandler.sendEmptyMessage(Constant.DOWNLOAD_RECORD_FAIL);
 
                 }
             }
@@ -1091,7 +1091,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
         if (recordcount == 0) {
             tl.setBoolDraw(false);
             tl.invalidate();
-            mainActivity.mHandler.sendEmptyMessage(41);
+            mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
         } else {
             alSecond = new int[2];
             alStartTime = new int[recordcount];
@@ -1103,7 +1103,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
             }
             tl.setBoolDraw(true);
             tl.invalidate();
-            mainActivity.mHandler.sendEmptyMessage(41);
+            mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
         }
 
     }
@@ -1220,7 +1220,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                 Utils.monthCallType = Constant.MONTH_CALL_FIRST;
                 isDeviceSelected = true;
 
-                mainActivity.mHandler.sendEmptyMessage(40);
+                mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
                 // A newly tapped device always starts at the first timeline segment.
                 tl.setNowClickItem(0);
                 onLstViewDeviceClick(position);
@@ -1279,7 +1279,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
                     // arrayDateForVedioBack is indexed from 0: day 1 reads entry 0.
                     int day = (Integer.parseInt(txtDay.getText().toString().trim()) - 1);
                     if (!mainActivity.arrayDateForVedioBack.get(day).equals("0")) {
-                        mainActivity.mHandler.sendEmptyMessage(40);
+                        mainActivity.mHandler.sendEmptyMessage(Constant.MSG_SHOW_INIT_PROGRESS);
                         tl.setNowClickItem(0);
                         onGridViewClick(position);
                     }
@@ -1469,7 +1469,7 @@ public class CVedioPlayBackDownLoad implements DialogInterface, View.OnClickList
         @Override
         public void run() {
 
-            mainActivity.mHandler.sendEmptyMessage(41);
+            mainActivity.mHandler.sendEmptyMessage(Constant.MSG_CLOSE_INIT_PROGRESS);
             myHandler.sendEmptyMessage(MSG_SHOW_TIMEOUT_TOAST);
             if (getVideoThread != null) {
                 getVideoThread.isThreadTimeout = true;
