@@ -71,11 +71,7 @@ public class TimeLineModel {
             marginsValue = 8;
             screenWidth = timeLine.mWidth;
             // Any width, 640 included, spans width minus 16, as the frame does.
-            if (screenWidth == 640) {
-        		 step = (screenWidth-marginsValue*2) / lineCount;
-        	} else {
-        		 step = (screenWidth-marginsValue*2) / lineCount;
-        	}
+            step = (screenWidth-marginsValue*2) / lineCount;
         } else {
             marginsValue = 20;
             screenWidth = 640;
